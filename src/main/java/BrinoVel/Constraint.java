@@ -1,0 +1,741 @@
+package BrinoVel;
+
+import java.util.Comparator;
+
+/**
+ * A constraint of an operator on a value. Two constraints on the same
+ * value can be combined.
+ *
+ */
+class Constraint extends Holder<RangeValue>
+{
+	private final Operator operator;
+	private final Propagation propagation;
+
+	public Constraint(RangeValue value, Operator operator, Propagation propagation)
+	{
+		super(value);
+
+		this.operator = operator;
+		this.propagation = propagation;
+	}
+
+	public Operator getOperator()
+	{
+		return operator;
+	}
+
+	public boolean allows(Propagation foreignPropagation)
+	{
+		// True when this propagation ranks at or above the foreign one in enum order, equal
+		// included.
+		return propagation.compareTo(foreignPropagation) >= 0;
+	}
+	
+	public RangeValue getValue()
+	{
+		return get();
+	}
+
+	public Constraint[] combineWith(Constraint aForeignValue, int aPrecision, QueryContext aContext) throws Exception
+	{
+		return Combiner.combine(this, aForeignValue, aPrecision, aContext);
+	}
+	
+	public Operand getRange()
+	{
+		ValueRange range = getValue().getRange();
+	
+		// An unbounded range gives null, and an operand already on the range is returned as is.
+		// Otherwise an interval is built from start and end, or the empty interval.
+		if (!range.isBounded())
+			return null;
+
+		Operand rangeHolder = range.getOperand();
+		
+		if (rangeHolder != null)
+			return rangeHolder;
+		
+		if (range.isEmpty())
+			return new Value(Interval.empty());
+		else
+			return new Value(new Interval(range.getStart(), range.getEnd(), null));
+	}
+	
+	public int getOrdinal()
+	{
+		// The ordinal indexes both rows and columns of combineTable, so this order must match the
+		// table layout. Any other operator maps to 7, whose row and column always keep both.
+		switch (operator)
+		{
+			case SMALLER       : return 0;
+			case SMALLER_EQUAL : return 1;
+			case EQUAL         : return 2;
+			case BIGGER_EQUAL  : return 3;
+			case BIGGER        : return 4;
+			case IS            : return 5;
+			case IS_NOT        : return 6;
+			default            : return 7;
+		}
+	}
+
+	/* ----------------------------------------------------------------------- */
+	/* > Definition of combining methods and tables                            */
+	/* ----------------------------------------------------------------------- */
+
+	/**
+	 * Keeps the constraint with the smaller value.
+	 *
+	 */
+	public static class Min extends KeepBoth
+	{
+		public static Combiner INSTANCE10 = new Min();
+		
+		protected Min() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			// compare constraints on the order of their range values
+			int comp = first.getValue().compare(second.getValue());
+			
+			// On equal values the second constraint is kept.
+			return new Constraint[] {((comp < 0) ? first : second)};
+		}
+	}
+
+	/**
+	 * Keeps the constraint with the greater value.
+	 *
+	 */
+	public static class Max extends KeepBoth
+	{
+		public static Combiner INSTANCE2 = new Max();
+		
+		protected Max() {}
+	
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			// compare constraints on the order of their range values
+			int comp = first.getValue().compare(second.getValue());
+			
+			// On equal values the second constraint is kept.
+			return new Constraint[] {((comp > 0) ? first : second)};
+		}
+	}
+	
+	/**
+	 * Keeps both constraints.
+	 *
+	 */
+	public static class KeepBoth extends Combiner
+	{
+		public static Combiner INSTANCE = new KeepBoth();
+		
+		protected KeepBoth() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return new Constraint[] {first, second};
+		}
+	}
+	
+	/**
+	 * Drops both constraints.
+	 *
+	 */
+	public static class DropBoth extends KeepBoth
+	{
+		public static Combiner INSTANCE16 = new DropBoth();
+		
+		protected DropBoth() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return new Constraint[0];
+		}
+	}
+
+	/**
+	 * Drops both constraints.
+	 *
+	 */
+	public static class DropAll extends DropBoth     
+	{
+		/**
+		 * Behaves exactly as DropBoth. It is a separate instance for its own cells of the table.
+		 */
+		public static Combiner INSTANCE25 = new DropAll();
+		
+		protected DropAll() {}
+	}
+
+	/**
+	 * Keeps the first constraint.
+	 *
+	 */
+	public static class PickFirst extends KeepBoth 
+	{
+		public static Combiner INSTANCE14 = new PickFirst();
+		
+		protected PickFirst() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return new Constraint[] {first};
+		}
+	}
+
+	/**
+	 * Keeps the second constraint.
+	 *
+	 */
+	public static class PickSecond extends KeepBoth 
+	{
+		public static Combiner INSTANCE24 = new PickSecond();
+		
+		protected PickSecond() {}
+		
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return new Constraint[] {second};
+		}
+	}
+
+	/**
+	 * Keeps the first constraint if both values are equal, else neither.
+	 */
+	public static class EqualFirst extends Combiner
+	{
+		public static Combiner INSTANCE = new EqualFirst();
+
+		protected EqualFirst() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			int res = first.getValue().compare(second.getValue());
+
+			if (res == 0) 
+			{
+				return new Constraint[] {first};
+			}
+			else
+			{
+				return new Constraint[] {};
+			}
+		}
+	}
+
+	/**
+	 * Equal values become one EQUAL constraint; a smaller first value
+	 * keeps both, else neither.
+	 *
+	 */
+	public static class EqualPair extends KeepBoth
+	{
+		public static Combiner INSTANCE13 = new EqualPair();
+		
+		protected EqualPair() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			int res = first.getValue().compare(second.getValue());
+
+			if (res == 0) 
+			{
+				// For example, x >= 5 with x <= 5 becomes x = 5 with value propagation, whatever
+				// the originals' propagation was. x >= 3 with x <= 5 keeps both, and x >= 7 with x
+				// <= 5 gives nothing.
+				Constraint equalPair = new Constraint(first.getValue(), Operator.EQUAL, Propagation.ValuePropagation);
+
+				return new Constraint[] {equalPair};
+			}
+			else if (res < 0) 
+			{
+				return new Constraint[] {first, second};
+			}
+			
+			return new Constraint[0];
+		}
+	}
+
+	/**
+	 * EqualPair with the constraints swapped.
+	 *
+	 */
+	public static class EqualPairReversed extends EqualPair
+	{
+		public static Combiner INSTANCE26 = new EqualPairReversed();
+		
+		protected EqualPairReversed() {}
+
+	   @Override
+	   protected Constraint[] resolve(Constraint first, Constraint second)
+	   {
+		   // Used for a <= first and a >= second, so the >= constraint is passed first to
+		   // EqualPair.
+		   return super.resolve(second, first);
+		}
+	}
+
+	/**
+	 * Keeps both constraints if the first value is greater, else neither.
+	 *
+	 */
+	public static class GreaterThanPair extends KeepBoth
+	{
+		public static Combiner INSTANCE21 = new GreaterThanPair();
+		
+		protected GreaterThanPair() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) > 0) 
+			{
+				return new Constraint[] {first, second};
+			}
+			
+			return new Constraint[] {};
+		}
+	}
+
+	/**
+	 * LessThanPair with the constraints swapped.
+	 *
+	 */
+	public static class GreaterThanPairReversed extends LessThanPair
+	{
+		public static Combiner INSTANCE29 = new GreaterThanPairReversed();
+		
+		protected GreaterThanPairReversed() {}
+
+	   @Override
+	   protected Constraint[] resolve(Constraint first, Constraint second)
+	   {
+		   // Keeps both when the first value is greater, but returns them swapped. For example, x
+		   // < 5 with x >= 3 gives {x >= 3, x < 5}, while x < 3 with x >= 5 gives nothing.
+		   return super.resolve(second, first);
+	   }
+	}
+
+	/**
+	 * LessThanBoth with the constraints swapped.
+	 *
+	 */
+	public static class GreaterThanBoth extends LessThanBoth
+	{
+		public static Combiner INSTANCE28 = new GreaterThanBoth();
+		
+		protected GreaterThanBoth() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			// For example, x < 5 with x > 3 keeps both, and x < 5 with x > 5 gives nothing.
+			return super.resolve(second, first);
+		}
+	}
+
+	/**
+	 * Keeps both constraints if the first value is smaller, else neither.
+	 */
+	public static class LessThanPair extends KeepBoth
+	{
+		public static Combiner INSTANCE12 = new LessThanPair();
+		
+		protected LessThanPair() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) < 0) 
+			{
+				return new Constraint[] {first, second};
+			}
+
+			return new Constraint[] {};
+		}
+	}
+	
+	/**
+	 * GreaterThanPair with the constraints swapped.
+	 */
+	public static class LessThanPairReversed extends GreaterThanPair
+	{
+		public static Combiner INSTANCE22 = new LessThanPairReversed();
+		
+		protected LessThanPairReversed() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return super.resolve(second, first);
+		}
+	}
+	
+	/**
+	 * Keeps both constraints if the first value is smaller, else neither.
+	 */
+	public static class LessThanBoth extends KeepBoth
+	{
+		public static Combiner INSTANCE20 = new LessThanBoth();
+		
+		protected LessThanBoth() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) < 0)
+			{
+				return new Constraint[] {first, second};
+			}
+			
+			return new Constraint[0];
+		}
+	}
+	
+	/**
+	 * Keeps the first constraint if its value is smaller, else neither.
+	 */
+	public static class LessThanFirst extends KeepBoth
+	{
+		public static Combiner INSTANCE3 = new LessThanFirst();
+		
+		protected LessThanFirst() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) < 0) 
+			{
+				return new Constraint[] {first};
+			}
+
+			return new Constraint[0];
+		}
+	}
+
+	/**
+	 * GreaterThanFirst with the constraints swapped.
+	 */
+	public static class LessThanSecond extends GreaterThanFirst
+	{
+		public static Combiner INSTANCE19 = new LessThanSecond();
+		
+		protected LessThanSecond() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return super.resolve(second, first);
+		}
+	}
+
+	/**
+	 * Keeps the first constraint if its value is greater, else neither.
+	 */
+	public static class GreaterThanFirst extends KeepBoth
+	{
+		public static Combiner INSTANCE18 = new GreaterThanFirst();
+		
+		protected GreaterThanFirst() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) > 0)
+			{
+				return new Constraint[] {first};
+			}
+
+			return new Constraint[0];
+		}
+	}
+	
+	/**
+	 * LessThanFirst with the constraints swapped.
+	 */
+	public static class GreaterThanSecond extends LessThanFirst
+	{
+		public static Combiner INSTANCE4 = new GreaterThanSecond();
+		
+		protected GreaterThanSecond() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return super.resolve(second, first);
+		}
+	}
+
+	/**
+	 * Keeps the first constraint if its value is smaller or equal, else neither.
+	 */
+	public static class LessOrEqualFirst extends KeepBoth
+	{
+		public static Combiner INSTANCE23 = new LessOrEqualFirst();
+		
+		protected LessOrEqualFirst() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) <= 0) 
+			{
+				return new Constraint[] {first};
+			}
+
+			return new Constraint[0];
+		}
+	}
+	
+	/**
+	 * GreaterOrEqualFirst with the constraints swapped.
+	 */
+	public static class LessOrEqualSecond extends GreaterOrEqualFirst
+	{
+		public static Combiner INSTANCE9 = new LessOrEqualSecond();
+		
+		protected LessOrEqualSecond() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return super.resolve(second, first);
+		}
+	}
+
+	/**
+	 * Keeps the first constraint if its value is greater or equal, else neither.
+	 */
+	public static class GreaterOrEqualFirst extends KeepBoth
+	{
+		public static Combiner INSTANCE8 = new GreaterOrEqualFirst();
+		
+		protected GreaterOrEqualFirst() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			if (first.getValue().compare(second.getValue()) >= 0) 
+			{
+				return new Constraint[] {first};
+			} 
+			
+			return new Constraint[0];
+		}
+	}
+	
+	/**
+	 * LessOrEqualFirst with the constraints swapped.
+	 */
+	public static class GreaterOrEqualSecond extends LessOrEqualFirst
+	{
+		public static Combiner INSTANCE27 = new GreaterOrEqualSecond();
+		
+		protected GreaterOrEqualSecond() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return super.resolve(second, first);
+		}
+	}
+
+	/**
+	 * Keeps the constraint with the smaller value, the first one on equal values.
+	 */
+	public static class MinOrEqual extends KeepBoth
+	{
+		public static Combiner INSTANCE6 = new MinOrEqual();
+		
+		protected MinOrEqual() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			// compare constraints on the order of their range values
+			int comp = first.getValue().compare(second.getValue());
+			
+			// For example, x <= 3 with x <= 5 keeps x <= 3.
+			return new Constraint[] {((comp <= 0) ? first : second)};
+		}
+	}
+
+	/**
+	 * Same as MinOrEqual.
+	 */
+	public static class MinOrEqualAlt extends MinOrEqual
+	{
+		/**
+		 * Behaves exactly as MinOrEqual. It is a separate instance for the strict/strict cell.
+		 */
+		public static Combiner INSTANCE7 = new MinOrEqualAlt();
+		
+		protected MinOrEqualAlt() {}
+	}
+
+	/**
+	 * Keeps the constraint with the greater value, the first one on equal values.
+	 */
+	public static class MaxOrEqual extends KeepBoth
+	{
+		public static Combiner INSTANCE5 = new MaxOrEqual();
+		
+		protected MaxOrEqual() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			// compare constraints on the order of their range values
+			int comp = first.getValue().compare(second.getValue());
+			
+			return new Constraint[] {((comp >= 0) ? first : second)};
+		}
+	}
+	
+	/**
+	 * Same as MaxOrEqual.
+	 */
+	public static class MaxAlt extends MaxOrEqual
+	{
+		public static Combiner INSTANCE15 = new MaxAlt();
+		
+		/**
+		 * Behaves exactly as MaxOrEqual. It is a separate instance for the strict/strict cell.
+		 */
+		protected MaxAlt() {}
+	}
+	
+	/**
+	 * Min with the constraints swapped.
+	 */
+	public static class MinReversed extends Min
+	{
+		public static Combiner INSTANCE11 = new MinReversed();
+		
+		protected MinReversed() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			// Used for < first and <= second. On equal values the first, strict constraint is
+			// kept, so x < 5 with x <= 5 gives x < 5.
+			return super.resolve(second, first);
+		}
+	}
+
+   /**
+    * Max with the constraints swapped.
+    */
+   public static class MaxReversed extends Max
+   {
+		public static Combiner INSTANCE17 = new MaxReversed();
+		
+		protected MaxReversed() {}
+
+		@Override
+		protected Constraint[] resolve(Constraint first, Constraint second)
+		{
+			return super.resolve(second, first);
+		}
+   }
+
+   /**
+    * Combines two constraints by the operators of both.
+    */
+   public static abstract class Combiner
+   {
+	   protected Combiner() {}
+
+		static public Constraint[] combine(Constraint first, Constraint second, int aPrecision, QueryContext aContext) throws Exception
+		{
+			// Integer.MIN_VALUE skips precision and the table and keeps both constraints.
+			if (aPrecision == Integer.MIN_VALUE)
+				return new Constraint[] {first, second};
+
+			// Precision is applied to both values before any comparison, so the resolvers compare
+			// values at the same precision.
+			first.getValue().applyPrecision(aPrecision, aContext);
+			second.getValue().applyPrecision(aPrecision, aContext);
+
+			// The table is indexed [first ordinal][second ordinal]. An IS or IS_NOT row or column
+			// overrides the comparison cells: IS with any comparison gives nothing, and IS_NOT
+			// yields to the other constraint. Row or column 7 always keeps both.
+			return combineTable[first.getOrdinal()][second.getOrdinal()].resolve(first, second);
+		}
+	   
+	   /**
+	    * The result holds zero, one or two constraints. An empty array means the pair contradicts.
+	    */
+	   protected abstract Constraint[] resolve(Constraint first, Constraint second);
+	}
+	
+	/**
+	 * Just allows for sorting ranges.
+	 *
+	 */
+	public static class RangeComparator implements Comparator
+	{
+		private final QueryContext context;
+		
+		public RangeComparator(QueryContext aContext)
+		{
+			context = aContext;
+		}
+
+		/**
+		 * Identical objects compare equal first. Equal ranges are then ordered by operator
+		 * ordinal, a difference between 0 and 7 that cannot overflow.
+		 */
+		public int compareRanges(Constraint range1, Constraint range2)
+		{
+			// check for identical constraints
+			if (range1 == range2)
+				return 0;
+		
+			// compare the ranges
+			int ret = range1.getValue().getRange().compare((ValueRange)range2.getValue().getRange(), context);
+				
+			// check if the ranges are the same
+			if (ret == 0)
+			{
+				// sort by ordinal
+				return range1.getOrdinal() - range2.getOrdinal();
+			}
+			
+			return ret;
+		}
+		
+		@Override
+		public int compare(Object object1, Object object2)
+		{
+			return compareRanges((Constraint)object1, (Constraint)object2);
+	   }
+	}
+	
+	/**
+	 * Combiner for each pair of operator ordinals.
+	 *
+	 */
+	private static Combiner[][] combineTable =
+	{
+	   // > <    <=    =    >=    >    IS    IS_NOT    other
+	   {MinOrEqualAlt.INSTANCE7,	MinReversed.INSTANCE11,	GreaterThanSecond.INSTANCE4,		GreaterThanPairReversed.INSTANCE29,	GreaterThanBoth.INSTANCE28,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
+	   {Min.INSTANCE10,				MinOrEqual.INSTANCE6,	GreaterOrEqualSecond.INSTANCE27,	EqualPairReversed.INSTANCE26,		GreaterThanPair.INSTANCE21,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
+	   {LessThanFirst.INSTANCE3,	LessOrEqualFirst.INSTANCE23,	EqualFirst.INSTANCE,					GreaterOrEqualFirst.INSTANCE8,		GreaterThanFirst.INSTANCE18,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
+	   {LessThanPair.INSTANCE12,	EqualPair.INSTANCE13,			LessOrEqualSecond.INSTANCE9,	MaxOrEqual.INSTANCE5,					Max.INSTANCE2,						DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
+	   {LessThanBoth.INSTANCE20,	LessThanPairReversed.INSTANCE22,	LessThanSecond.INSTANCE19,	MaxReversed.INSTANCE17,		MaxAlt.INSTANCE15,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
+	   {DropAll.INSTANCE25,			DropAll.INSTANCE25,				DropAll.INSTANCE25,				DropAll.INSTANCE25,						DropAll.INSTANCE25,				DropBoth.INSTANCE16,	DropAll.INSTANCE25,	KeepBoth.INSTANCE},
+	   {PickSecond.INSTANCE24,		PickSecond.INSTANCE24,			PickSecond.INSTANCE24,			PickSecond.INSTANCE24,			PickSecond.INSTANCE24,	DropBoth.INSTANCE16,	PickSecond.INSTANCE24,	KeepBoth.INSTANCE},
+	   {KeepBoth.INSTANCE,			KeepBoth.INSTANCE,				KeepBoth.INSTANCE,					KeepBoth.INSTANCE,						KeepBoth.INSTANCE,				KeepBoth.INSTANCE,		KeepBoth.INSTANCE,		KeepBoth.INSTANCE}
+   };
+}

@@ -5,6 +5,7 @@ import cdata.jdbc.sagex3cloud.SageX3CloudConnection;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.Driver;
+import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
@@ -29,6 +30,14 @@ public class SageX3CloudDriver extends DriverBase implements Driver {
      * as a leading "<prefix>:".
      */
     private static final String[] urlPrefixes = ProductRegistry.productPrefixes;
+    static {
+        // DriverManager finds the class through META-INF/services; the driver registers itself.
+        try {
+            DriverManager.registerDriver(new SageX3CloudDriver());
+        } catch (SQLException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
     public SageX3CloudDriver() throws SQLException {
     }
     /**
@@ -525,10 +534,10 @@ SageX3CloudConnection conn = new SageX3CloudConnection(settingsObj);
             String key = (String)e.nextElement();
             String v = (String)loadSettings.get(key);
             v = v.trim();
-            // Spaces are removed from the key, but case is kept, while the lookups below use
+            // Spaces are removed from the key and it is lowercased, as the lookups below use
             // lowercase names. The entry starts with the URL value, required set to false and no
             // description; those are filled in below when the name matches.
-            connProps.put(key.replace(" ", ""), new ConnectionProperty(key, v, false, null, null));
+            connProps.put(key.replace(" ", "").toLowerCase(), new ConnectionProperty(key, v, false, null, null));
         }
 
         ArrayList<ConnectionProperty> propInfos = new ArrayList<ConnectionProperty>();

@@ -1,0 +1,96 @@
+package BrinoVel;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Small helpers for settings, names and text.
+ */
+class ConfigUtils {
+    /**
+     * Reads a JVM system property, or the default when it is not set.
+     */
+    static String getProperty(String name, String defaultValue) {
+        return System.getProperty(name, defaultValue);
+    }
+
+    static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    static boolean isNullOrEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /**
+     * Parses "true"/"false" in any case; anything else gives the default.
+     */
+    static boolean parseBoolean(String s, boolean defaultValue) {
+        if (s == null) {
+            return defaultValue;
+        }
+        s = s.trim();
+        return s.equalsIgnoreCase("true") || (!s.equalsIgnoreCase("false") && defaultValue);
+    }
+
+    /**
+     * Parses an integer; null or empty gives the default, other text throws.
+     */
+    static int parseInt(String s, int defaultValue) {
+        return isNullOrEmpty(s) ? defaultValue : Integer.parseInt(s.trim());
+    }
+
+    /**
+     * Parses an integer; anything that is not one gives the default.
+     */
+    static int toInt(String s, int defaultValue) {
+        try {
+            return parseInt(s, defaultValue);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Names are compared in lower case.
+     */
+    static String normalizeName(String name) {
+        return name == null ? null : name.toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The exception's message, or its class name when it has none.
+     */
+    static String getMessage(Throwable e) {
+        return e.getMessage() == null ? e.getClass().getName() : e.getMessage();
+    }
+
+    static Enumeration keys(HashMap map) {
+        return Collections.enumeration(map.keySet());
+    }
+
+    static String urlEncode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /**
+     * Merges the settings of a connection string into the properties; existing values are kept
+     * unless overwrite is set.
+     */
+    static void mergeInto(String connectString, PropertySet properties, boolean overwrite) {
+        Hashtable parsed = ConfigParser.parse(connectString);
+        for (Object o : parsed.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            String key = entry.getKey().toString().replace(" ", "").toLowerCase(Locale.ROOT);
+            if (overwrite || properties.get(key) == null) {
+                properties.set(key, entry.getValue().toString().trim());
+            }
+        }
+    }
+}

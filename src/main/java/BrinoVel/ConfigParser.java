@@ -1,9 +1,12 @@
 package BrinoVel;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
 
 /**
- * Parses connection strings.
+ * Parses connection strings, and gives the column metadata of tables.
  */
 class ConfigParser {
     /**
@@ -58,5 +61,85 @@ class ConfigParser {
             }
         }
         return result;
+    }
+
+    /**
+     * The columns of a table, loaded once a connection from the syncapi's metadata. The schema,
+     * or else the Folder setting, names the folder.
+     */
+    static ColumnMetadata[] getColumns(DataConnection connection, String catalog, String schema, String table) throws ProviderException {
+        String folder = ConfigUtils.isNullOrEmpty(schema) ? connection.settings.get("folder") : schema;
+        String key = (folder + "." + table).toLowerCase(Locale.ROOT);
+        ColumnMetadata[] cached = connection.columnCache.get(key);
+        if (cached != null) {
+            return cached;
+        }
+        PropertySet properties = new PropertySet(connection.settings.properties);
+        properties.set("tablename", table);
+        if (!ConfigUtils.isNullOrEmpty(schema)) {
+            properties.set("schemaname", schema);
+        }
+        ExecutionContext context = new ExecutionContext(connection, null, properties);
+        new ColumnListLoader().load(context);
+        List<ColumnMetadata> columns = new ArrayList<>();
+        for (RowData row : context.getRows()) {
+            columns.add(new ColumnMetadata(row.getValue("ColumnName"), typeCode(row.getValue("SystemDataType")),
+                "true".equals(row.getValue("IsKey")), ConfigUtils.toInt(row.getValue("ColumnSize"), 0),
+                ConfigUtils.parseBoolean(row.getValue("IsNullable"), true)));
+        }
+        ColumnMetadata[] result = columns.toArray(new ColumnMetadata[0]);
+        connection.columnCache.put(key, result);
+        return result;
+    }
+
+    /**
+     * The table's fields for a filter writer, or null when its metadata cannot be had; the
+     * writer then leaves every condition to be applied to the rows.
+     */
+    static Schema getMapping(CloudConnection connection, TableReference table) {
+        try {
+            return new Schema(getColumns((DataConnection) connection, table.getCatalog(), table.getSchema(), table.getName()));
+        } catch (Exception e) {
+            connection.log(1, LogCategory.METADATA, "Failed to retrieve metadata: " + ConfigUtils.getMessage(e));
+            return null;
+        }
+    }
+
+    /**
+     * The java.sql.Types code of a syncapi type name; 66647 stands for a UUID.
+     */
+    static int typeCode(String type) {
+        switch (type == null ? "" : type.toLowerCase(Locale.ROOT)) {
+            case "uuid":
+            case "guid":
+                return 66647;
+            case "date":
+                return 91;
+            case "time":
+                return 92;
+            case "datetime":
+            case "timestamp":
+                return 93;
+            case "decimal":
+                return 3;
+            case "int":
+            case "integer":
+                return 4;
+            case "bigint":
+            case "long":
+                return -5;
+            case "smallint":
+                return 5;
+            case "tinyint":
+                return -6;
+            case "double":
+            case "float":
+                return 8;
+            case "bool":
+            case "boolean":
+                return 16;
+            default:
+                return 12;
+        }
     }
 }

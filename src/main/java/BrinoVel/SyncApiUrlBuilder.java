@@ -194,8 +194,8 @@ public class SyncApiUrlBuilder {
             if (definition == null) {
                 return -1;
             } else {
-                int rows = definition.getLimit();
-                return rows > 0 ? rows : -1;
+                Integer rows = definition.getLimit();
+                return rows != null && rows > 0 ? rows : -1;
             }
         } else {
             return -1;

@@ -76,10 +76,13 @@ public class WhereClauseBuilder extends FilterBuilderBase
     {
       NotExpression not = (NotExpression) node;
 
+      int mark = items.size();
       StringBuilder local = new StringBuilder();
       if( !buildNode(not.getOperand(), local, schema)
           || local.length() == 0)
       {
+        // The whole NOT becomes the filter, so the items of its operand are dropped.
+        items.subList(mark, items.size()).clear();
         addItem(node);
         return false;
       }
@@ -104,6 +107,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
         return false;
       }
 
+      int mark = items.size();
       StringBuilder buf1 = new StringBuilder();
       StringBuilder buf2 = new StringBuilder();
 
@@ -112,18 +116,19 @@ public class WhereClauseBuilder extends FilterBuilderBase
 
       if( type == LogicalOperator.And )
       {
-        // If both branches work, combine them. Otherwise, just return the one that works.
-        if( b1 && b2 )
+        // If both branches give a clause, even a partial one, combine them. Otherwise, just
+        // return the one that does; what a branch could not write is in the filter items.
+        if( buf1.length() > 0 && buf2.length() > 0 )
         {
           buffer.append("(").append(buf1).append(" and ").append(buf2).append(")");
-          return true;
+          return b1 && b2;
         }
-        else if( b1 )
+        else if( buf1.length() > 0 )
         {
           buffer.append(buf1);
           return false;
         }
-        else if( b2 )
+        else if( buf2.length() > 0 )
         {
           buffer.append(buf2);
           return false;
@@ -136,7 +141,8 @@ public class WhereClauseBuilder extends FilterBuilderBase
       }
       else // Or
       {
-        // This is simple though. If both branches work, add it to the buffer. Otherwise..
+        // This is simple though. If both branches work, add it to the buffer. Otherwise the
+        // whole OR becomes the filter, and the items of its branches are dropped.
         if( b1
             && b2 )
         {
@@ -144,6 +150,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
           return true;
         }
 
+        items.subList(mark, items.size()).clear();
         addItem(node);
         return false;
       }

@@ -1,0 +1,7 @@
+package BrinoVel;
+
+/**
+ * The columns a query reads.
+ */
+public class ColumnList extends ExpressionList<ColumnExpression> {
+}

@@ -1,0 +1,9 @@
+package BrinoVel;
+
+/**
+ * Where an error comes from.
+ */
+public enum ErrorCategory {
+    GENERAL,
+    DATA_SOURCE
+}

@@ -1,0 +1,151 @@
+package BrinoVel;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+
+/**
+ * The context a statement runs in: its connection, query and properties, the HTTP requests it
+ * sends, and the rows it writes. The row being read is the current row: a reader changes it
+ * with setValue and hands it on with writeRow.
+ */
+public class ExecutionContext implements ResultSetBuilder {
+    private final HashMap<String, Object> attributes = new HashMap<>();
+    private final PropertySet properties;
+    final Map<String, String> headers = new LinkedHashMap<>();
+    int timeoutSeconds = 60;
+    private final List<RowData> rows = new ArrayList<>();
+    private RowData current = new Row();
+
+    public ExecutionContext(CloudConnection connection, QueryInfo query, PropertySet properties) {
+        attributes.put("connection", connection);
+        attributes.put("query", query);
+        this.properties = properties;
+    }
+
+    public Object getAttribute(String name) {
+        return attributes.get(name);
+    }
+
+    public PropertySet getProperties() {
+        return properties;
+    }
+
+    /**
+     * The connection string of the context's connection.
+     */
+    public String getConnectionString() {
+        CloudConnection connection = (CloudConnection) attributes.get("connection");
+        return connection == null ? "" : connection.settings.getConnectString();
+    }
+
+    public String getProperty(String name) {
+        return properties.get(name);
+    }
+
+    /**
+     * A connection setting by its name in any case.
+     */
+    public String getSetting(String name) {
+        return properties.get(name);
+    }
+
+    public RowData getRow() {
+        return current;
+    }
+
+    /**
+     * Makes the row the current row.
+     */
+    void setRow(RowData row) {
+        current = row;
+    }
+
+    public void setValue(String name, String value) {
+        current.set(name, value);
+    }
+
+    /**
+     * Adds the current row to the rows written and starts an empty one.
+     */
+    public void writeRow() {
+        rows.add(current);
+        current = new Row();
+    }
+
+    /**
+     * The rows written so far.
+     */
+    public List<RowData> getRows() {
+        return rows;
+    }
+
+    @Override
+    public Row newRow() {
+        current = new Row();
+        return (Row) current;
+    }
+
+    @Override
+    public void appendRow() {
+        writeRow();
+    }
+
+    @Override
+    public void execute(ResponseParser parser, PropertySet properties, RowHandler handler) throws ProviderException {
+        send(parser, properties, row -> handler.addColumn((Row) row));
+    }
+
+    /**
+     * Sends the GET request to the properties' restUrl and hands each row of the response to the
+     * listener as the current row.
+     */
+    public void send(JsonParser parser, PropertySet properties, RowListener listener) throws ProviderException {
+        String body = get(properties.get("restUrl"));
+        parser.parse(body, properties, row -> {
+            current = row;
+            listener.readRow(row);
+        });
+    }
+
+    private String get(String url) throws ProviderException {
+        CloudConnection connection = (CloudConnection) attributes.get("connection");
+        try {
+            HttpClient client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(timeoutSeconds)).build();
+            HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(timeoutSeconds)).GET();
+            headers.forEach(request::header);
+            if (connection != null) {
+                connection.log(2, LogCategory.REQUEST, "GET " + url);
+            }
+            HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+            if (response.statusCode() / 100 != 2) {
+                throw new ReaderException(errorMessage(response.body()) + " (HTTP " + response.statusCode() + ")");
+            }
+            return response.body();
+        } catch (IOException e) {
+            throw new ProviderException("The request to " + url + " failed: " + ConfigUtils.getMessage(e), e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new ProviderException("The request to " + url + " was interrupted.", e);
+        } catch (IllegalArgumentException e) {
+            throw new ProviderException("The URL " + url + " is not valid.", e);
+        }
+    }
+
+    private static String errorMessage(String body) {
+        try {
+            return new JSONObject(body).getString("message");
+        } catch (RuntimeException e) {
+            return body;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package BrinoVel;
+
+/**
+ * Loads metadata rows into a result.
+ */
+public interface MetadataLoader {
+    String buildCriteria();
+
+    void load(ResultSetBuilder resultset) throws ProviderException;
+}

@@ -1,0 +1,67 @@
+package BrinoVel;
+
+/**
+ * A statement that reads one table: its select list, its table and its WHERE conditions.
+ */
+public class QueryStatement extends SqlStatement {
+    protected ExpressionList<Expression> selectList = new ExpressionList<>();
+    protected TableReference table;
+    protected FilterExpression where;
+
+    public ExpressionList<Expression> getSelectList() {
+        return selectList;
+    }
+
+    public TableReference getTable() {
+        return table;
+    }
+
+    public FilterExpression getWhere() {
+        return where;
+    }
+
+    /**
+     * The columns the query reads: the select list, with each function call as a function
+     * column, then each column the WHERE names that the list does not, so that conditions
+     * applied to the fetched rows can see them.
+     */
+    public ColumnList getColumns() {
+        ColumnList columns = new ColumnList();
+        for (Expression e : selectList) {
+            if (e instanceof ColumnExpression) {
+                columns.add((ColumnExpression) e);
+            } else if (e instanceof FunctionCall) {
+                columns.add(new FunctionColumn((FunctionCall) e));
+            }
+        }
+        if (where != null) {
+            for (Expression condition : where) {
+                addColumns(condition, columns);
+            }
+        }
+        return columns;
+    }
+
+    private static void addColumns(Expression e, ColumnList columns) {
+        if (e instanceof ColumnExpression) {
+            for (ColumnExpression c : columns) {
+                if (ConfigUtils.equalsIgnoreCase(c.getName(), ((ColumnExpression) e).getName())) {
+                    return;
+                }
+            }
+            columns.add((ColumnExpression) e);
+        } else if (e instanceof ComparisonExpression) {
+            addColumns(((ComparisonExpression) e).getLeft(), columns);
+            addColumns(((ComparisonExpression) e).getRight(), columns);
+        } else if (e instanceof LogicalExpression) {
+            addColumns(((LogicalExpression) e).getLeft(), columns);
+            addColumns(((LogicalExpression) e).getRight(), columns);
+        } else if (e instanceof NotExpression) {
+            addColumns(((NotExpression) e).getOperand(), columns);
+        } else if (e instanceof FunctionCall) {
+            for (Expression argument : ((FunctionCall) e).getArguments()) {
+                addColumns(argument, columns);
+            }
+        }
+    }
+}

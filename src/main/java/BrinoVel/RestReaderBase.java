@@ -1,0 +1,7 @@
+package BrinoVel;
+
+/**
+ * The base of the syncapi readers: URL building, properties and the context.
+ */
+public abstract class RestReaderBase extends SyncApiUrlBuilder {
+}

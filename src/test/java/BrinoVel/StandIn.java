@@ -1,0 +1,39 @@
+package BrinoVel;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs stubs/SyncApiServer.java as README says, on a free port of this machine.
+ */
+final class StandIn implements AutoCloseable {
+    final int port;
+    private final Process process;
+
+    StandIn(String... extra) throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+            "stubs/SyncApiServer.java", String.valueOf(port), "stubs/data"));
+        command.addAll(List.of(extra));
+        process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+        if (line == null || !line.contains("listening")) {
+            throw new IllegalStateException("The stand-in did not start: " + line);
+        }
+    }
+
+    String url(String settings) {
+        return "jdbc:sagex3cloud:URL=http://127.0.0.1:" + port + "/;" + settings;
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}

@@ -1,6 +1,9 @@
 package BrinoVel;
 
+import java.io.File;
+import java.net.URI;
 import java.net.URLEncoder;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -92,5 +95,19 @@ class ConfigUtils {
                 properties.set(key, entry.getValue().toString().trim());
             }
         }
+    }
+
+    /**
+     * The local path of a "file:" URI, or the text itself when it is a plain path.
+     */
+    static String toLocalPath(String uri) {
+        if (uri.regionMatches(true, 0, "file:", 0, 5)) {
+            return Paths.get(URI.create(uri)).toString();
+        }
+        return uri;
+    }
+
+    static boolean fileExists(File file) {
+        return file.exists();
     }
 }

@@ -28,6 +28,13 @@ public class DateTime {
     }
 
     /**
+     * Midnight of the given local date.
+     */
+    public DateTime(int year, int month, int day) {
+        this(year, month, day, 0, 0, 0);
+    }
+
+    /**
      * The given local date and time.
      */
     public DateTime(int year, int month, int day, int hour, int minute, int second) {

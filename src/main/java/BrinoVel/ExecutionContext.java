@@ -18,13 +18,14 @@ import org.json.JSONObject;
  * sends, and the rows it writes. The row being read is the current row: a reader changes it
  * with setValue and hands it on with writeRow.
  */
-public class ExecutionContext implements ResultSetBuilder {
+public class ExecutionContext implements ResultSetBuilder, FunctionContext {
     private final HashMap<String, Object> attributes = new HashMap<>();
     private final PropertySet properties;
     final Map<String, String> headers = new LinkedHashMap<>();
     int timeoutSeconds = 60;
     private final List<RowData> rows = new ArrayList<>();
     private RowData current = new Row();
+    private ColumnInfo outputColumn;
 
     public ExecutionContext(CloudConnection connection, QueryInfo query, PropertySet properties) {
         attributes.put("connection", connection);
@@ -52,11 +53,23 @@ public class ExecutionContext implements ResultSetBuilder {
         return properties.get(name);
     }
 
-    /**
-     * A connection setting by its name in any case.
-     */
+    @Override
     public String getSetting(String name) {
         return properties.get(name);
+    }
+
+    /**
+     * Sets the column the expression being evaluated computes.
+     */
+    void setOutputColumn(ColumnInfo column) {
+        this.outputColumn = column;
+    }
+
+    /**
+     * The output column of the function being evaluated (index 0), or null.
+     */
+    public ColumnInfo getOutputColumn(int index) {
+        return index == 0 ? outputColumn : null;
     }
 
     public RowData getRow() {

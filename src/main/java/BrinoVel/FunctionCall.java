@@ -27,8 +27,22 @@ public class FunctionCall extends Expression {
         return null;
     }
 
+    /**
+     * Evaluates the arguments for the current row and calls the registered function.
+     */
     @Override
     public Object evaluate(ExecutionContext context) throws Exception {
-        throw new CoreException("Unknown function: " + name);
+        SqlFunction function = SqlFunction.find(name);
+        if (function == null) {
+            throw new CoreException("Unknown function: " + name);
+        }
+        Object[] args = new Object[arguments.size()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = arguments.get(i).evaluate(context);
+        }
+        if (!function.handlesOwnArguments()) {
+            function.checkArguments(args);
+        }
+        return function.evaluate(context, args);
     }
 }

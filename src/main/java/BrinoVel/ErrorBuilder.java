@@ -1,0 +1,10 @@
+package BrinoVel;
+
+/**
+ * The function error factory under the name some functions use.
+ */
+class ErrorBuilder extends FunctionException {
+    private ErrorBuilder() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,10 @@
+package BrinoVel;
+
+/**
+ * The function error factory under the name some functions use.
+ */
+class FunctionErrors extends FunctionException {
+    private FunctionErrors() {
+        super(null, null);
+    }
+}

@@ -4,6 +4,8 @@ import java.io.File;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -16,6 +18,8 @@ import java.util.Map;
  * Small helpers for settings, names and text.
  */
 class ConfigUtils {
+    private static final SecureRandom random = new SecureRandom();
+
     /**
      * Reads a JVM system property, or the default when it is not set.
      */
@@ -109,5 +113,32 @@ class ConfigUtils {
 
     static boolean fileExists(File file) {
         return file.exists();
+    }
+
+    /**
+     * A new URL-safe token of 16 secure random bytes.
+     */
+    static String randomToken() throws ProviderException {
+        try {
+            byte[] bytes = new byte[16];
+            random.nextBytes(bytes);
+            return base64UrlEncode(bytes);
+        } catch (RuntimeException e) {
+            throw new ProviderException("No random token could be made: " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Base64url without padding (RFC 4648, section 5).
+     */
+    static String base64UrlEncode(byte[] data) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(data);
+    }
+
+    /**
+     * The text's bytes in UTF-8.
+     */
+    static byte[] toBytes(String text) {
+        return ByteUtils.toBytes(text);
     }
 }

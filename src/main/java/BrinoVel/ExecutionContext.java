@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * sends, and the rows it writes. The row being read is the current row: a reader changes it
  * with setValue and hands it on with writeRow.
  */
-public class ExecutionContext implements ResultSetBuilder, FunctionContext {
+public class ExecutionContext implements ResultSetBuilder, FunctionContext, DataSource {
     private final HashMap<String, Object> attributes = new HashMap<>();
     private final PropertySet properties;
     final Map<String, String> headers = new LinkedHashMap<>();
@@ -98,6 +98,7 @@ public class ExecutionContext implements ResultSetBuilder, FunctionContext {
     /**
      * The rows written so far.
      */
+    @Override
     public List<RowData> getRows() {
         return rows;
     }

@@ -1,0 +1,7 @@
+package BrinoVel;
+
+/**
+ * The base of parser callbacks.
+ */
+public abstract class ParserCallbackBase implements ParserCallback {
+}

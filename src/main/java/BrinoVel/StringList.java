@@ -1,0 +1,9 @@
+package BrinoVel;
+
+import java.util.ArrayList;
+
+/**
+ * A list of strings.
+ */
+class StringList extends ArrayList<String> {
+}

@@ -132,23 +132,23 @@ class BoundaryInputStream extends InputStream {
 
    /**
     * Returns a byte as 0 to 255, -1 at end of data, or -2 at a boundary. Once the source is
-    * exhausted, the remaining bytes are returned up to each boundary still in the buffer.
+    * exhausted, the remaining bytes are returned without any boundary check.
     */
    @Override
    public int read() throws IOException {
       if (this.pendingError != null) {
          throw this.pendingError;
-      } else if (this.position == this.boundaryIndex) {
-         this.position += this.delimiter.length;
-         this.findBoundary();
-         this.boundaryReached = true;
-         return -2;
       } else if (!this.hasMore) {
          if (this.position < this.end) {
             return this.buffer[this.position++] & 255;
          } else {
             return -1;
          }
+      } else if (this.position == this.boundaryIndex) {
+         this.position += this.delimiter.length;
+         this.findBoundary();
+         this.boundaryReached = true;
+         return -2;
       } else if (this.position == this.refillLimit) {
          this.refill();
          this.findBoundary();
@@ -163,13 +163,8 @@ class BoundaryInputStream extends InputStream {
       int count = 0;
       if (this.pendingError != null) {
          throw this.pendingError;
-      } else if (this.position == this.boundaryIndex) {
-         this.position += this.delimiter.length;
-         this.findBoundary();
-         this.boundaryReached = true;
-         return -2;
       } else if (!this.hasMore) {
-         count = Math.min(length, Math.min(this.end, this.boundaryIndex) - this.position);
+         count = length < this.end - this.position ? length : this.end - this.position;
          if (count == 0) {
             return -1;
          } else {
@@ -177,6 +172,11 @@ class BoundaryInputStream extends InputStream {
             this.position += count;
             return count;
          }
+      } else if (this.position == this.boundaryIndex) {
+         this.position += this.delimiter.length;
+         this.findBoundary();
+         this.boundaryReached = true;
+         return -2;
       } else if (this.position + length >= this.boundaryIndex && this.boundaryIndex < this.end) {
          count = this.boundaryIndex - this.position;
          System.arraycopy(this.buffer, this.position, target, offset, count);

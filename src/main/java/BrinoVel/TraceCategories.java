@@ -1,0 +1,8 @@
+package BrinoVel;
+
+/**
+ * The trace categories.
+ */
+public class TraceCategories {
+    public static final TraceCategory SSL = new TraceCategory("SSL");
+}

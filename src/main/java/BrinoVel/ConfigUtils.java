@@ -141,4 +141,40 @@ class ConfigUtils {
     static byte[] toBytes(String text) {
         return ByteUtils.toBytes(text);
     }
+
+    /**
+     * Fills {0}, {1}, ... of a message; quotes are kept as text.
+     */
+    static String format(String message, String[] args) {
+        return ErrorFactory.format(message, (Object[]) args);
+    }
+
+    /**
+     * The bytes as base64 text; null gives "".
+     */
+    static String encodeBytes(byte[] data) {
+        return data == null ? "" : Base64.getEncoder().encodeToString(data);
+    }
+
+    static String boolToString(boolean value) {
+        return value ? "true" : "false";
+    }
+
+    static boolean bytesEqual(byte[] a, byte[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
+
+    static boolean contains(String[] values, String value) {
+        return java.util.Arrays.asList(values).contains(value);
+    }
+
+    /**
+     * A short description of bytes: their count and SHA-256 digest.
+     */
+    static String describeBytes(byte[] data) throws ConversionException {
+        if (data == null) {
+            throw new ConversionException("There are no bytes to describe.");
+        }
+        return data.length + " bytes, SHA-256 " + HashUtils.fingerprint("SHA256", data);
+    }
 }

@@ -1,16 +1,16 @@
 package BrinoVel;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONObject;
 
 /**
@@ -124,32 +124,35 @@ public class ExecutionContext implements ResultSetBuilder, FunctionContext, Data
      * listener as the current row.
      */
     public void send(JsonParser parser, PropertySet properties, RowListener listener) throws ProviderException {
-        String body = get(properties.get("restUrl"));
+        String body = get(properties.get("restUrl"), properties);
         parser.parse(body, properties, row -> {
             current = row;
             listener.readRow(row);
         });
     }
 
-    private String get(String url) throws ProviderException {
+    private String get(String url, PropertySet properties) throws ProviderException {
         CloudConnection connection = (CloudConnection) attributes.get("connection");
         try {
-            HttpClient client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(timeoutSeconds)).build();
-            HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(timeoutSeconds)).GET();
-            headers.forEach(request::header);
+            HttpURLConnection http = (HttpURLConnection) URI.create(url).toURL().openConnection();
+            if (http instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) http).setSSLSocketFactory(ServerTrustManager.socketFactory(properties, connection));
+            }
+            http.setConnectTimeout(timeoutSeconds * 1000);
+            http.setReadTimeout(timeoutSeconds * 1000);
+            headers.forEach(http::setRequestProperty);
             if (connection != null) {
                 connection.log(2, LogCategory.REQUEST, "GET " + url);
             }
-            HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
-            if (response.statusCode() / 100 != 2) {
-                throw new ReaderException(errorMessage(response.body()) + " (HTTP " + response.statusCode() + ")");
+            int status = http.getResponseCode();
+            InputStream in = status / 100 == 2 ? http.getInputStream() : http.getErrorStream();
+            String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (status / 100 != 2) {
+                throw new ReaderException(errorMessage(body) + " (HTTP " + status + ")");
             }
-            return response.body();
+            return body;
         } catch (IOException e) {
             throw new ProviderException("The request to " + url + " failed: " + ConfigUtils.getMessage(e), e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new ProviderException("The request to " + url + " was interrupted.", e);
         } catch (IllegalArgumentException e) {
             throw new ProviderException("The URL " + url + " is not valid.", e);
         }

@@ -17,4 +17,15 @@ class HashUtils {
             throw new ProviderException("The digest algorithm " + algorithm + " is not available.", e);
         }
     }
+
+    /**
+     * The digest of the bytes as lower-case hex; "SHA1" and "SHA256" name SHA-1 and SHA-256.
+     */
+    static String fingerprint(String algorithm, byte[] data) {
+        try {
+            return java.util.HexFormat.of().formatHex(MessageDigest.getInstance(algorithm.replaceAll("^SHA(\\d)", "SHA-$1")).digest(data));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalArgumentException("The digest algorithm " + algorithm + " is not available.", e);
+        }
+    }
 }

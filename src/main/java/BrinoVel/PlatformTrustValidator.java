@@ -70,7 +70,7 @@ public class PlatformTrustValidator implements CertificateValidator
         String socketCipher = SslSessionInfo.getKeyExchange(socketParam);
 
         X509Certificate[] certificateArray = null;
-        CertificateException failure = null; // Set to a non-null value on failure.
+        Exception failure = null; // Set to a non-null value on failure.
         boolean hostnameVerificationConfigured = false;
         SSLSocket socket = null;
         try
@@ -115,9 +115,10 @@ public class PlatformTrustValidator implements CertificateValidator
             // Accept the TLS session
             accepted[0] = true;
         }
-        catch (CertificateException e)
+        catch (CertificateException | RuntimeException e)
         {
-            // Report the exception
+            // Report the exception; the JDK reports some failures, such as a trust store with no
+            // anchors, as runtime exceptions.
             failure = e;
 
             // If the ssl validator mode is set to None, the user indicated to accept validation

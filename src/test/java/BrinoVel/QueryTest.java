@@ -29,7 +29,7 @@ class QueryTest {
     }
 
     static List<String> rows(String settings, String sql) throws SQLException {
-        try (Connection conn = DriverManager.getConnection(server.url(settings));
+        try (Connection conn = DriverManager.getConnection(settings.startsWith("URL=") ? "jdbc:sagex3cloud:" + settings : server.url(settings));
              Statement st = conn.createStatement();
              ResultSet rs = st.executeQuery(sql)) {
             List<String> result = new ArrayList<>();

@@ -32,6 +32,10 @@ final class StandIn implements AutoCloseable {
         return "jdbc:sagex3cloud:URL=http://127.0.0.1:" + port + "/;" + settings;
     }
 
+    String httpsUrl(String settings) {
+        return "jdbc:sagex3cloud:URL=https://localhost:" + port + "/;" + settings;
+    }
+
     @Override
     public void close() {
         process.destroy();

@@ -1,0 +1,7 @@
+package BrinoVel;
+
+/**
+ * The helpers under the name the certificate classes use.
+ */
+class CommonUtil extends ConfigUtils {
+}

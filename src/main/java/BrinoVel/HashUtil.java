@@ -1,0 +1,7 @@
+package BrinoVel;
+
+/**
+ * The digests under the name the certificate classes use.
+ */
+class HashUtil extends HashUtils {
+}

@@ -3,5 +3,5 @@ package BrinoVel;
 /**
  * The columns a query reads.
  */
-public class ColumnList extends ExpressionList<ColumnExpression> {
+public class ColumnList<T> extends ExpressionList<T> {
 }

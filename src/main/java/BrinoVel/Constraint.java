@@ -9,10 +9,10 @@ import java.util.Comparator;
  */
 class Constraint extends Holder<RangeValue>
 {
-	private final Operator operator;
+	private final ComparisonOperator operator;
 	private final Propagation propagation;
 
-	public Constraint(RangeValue value, Operator operator, Propagation propagation)
+	public Constraint(RangeValue value, ComparisonOperator operator, Propagation propagation)
 	{
 		super(value);
 
@@ -20,7 +20,7 @@ class Constraint extends Holder<RangeValue>
 		this.propagation = propagation;
 	}
 
-	public Operator getOperator()
+	public ComparisonOperator getOperator()
 	{
 		return operator;
 	}
@@ -253,7 +253,7 @@ class Constraint extends Holder<RangeValue>
 				// For example, x >= 5 with x <= 5 becomes x = 5 with value propagation, whatever
 				// the originals' propagation was. x >= 3 with x <= 5 keeps both, and x >= 7 with x
 				// <= 5 gives nothing.
-				Constraint equalPair = new Constraint(first.getValue(), Operator.EQUAL, Propagation.ValuePropagation);
+				Constraint equalPair = new Constraint(first.getValue(), ComparisonOperator.EQUAL, Propagation.ValuePropagation);
 
 				return new Constraint[] {equalPair};
 			}

@@ -18,4 +18,11 @@ class ErrorHandler {
         error.initCause(cause);
         return error;
     }
+
+    /**
+     * The error as an exception carrying its code and SQL state.
+     */
+    static ProviderException toException(ErrorInfo error) {
+        return new ProviderException(error.getMessage(), error.getSqlState(), error.getCode());
+    }
 }

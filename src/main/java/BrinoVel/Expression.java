@@ -8,6 +8,7 @@ import java.math.BigDecimal;
  */
 public abstract class Expression implements Cloneable {
     protected String alias;
+    protected ColumnInfo columnInfo;
 
     public String getAlias() {
         return alias;
@@ -15,6 +16,35 @@ public abstract class Expression implements Cloneable {
 
     public void setAlias(String alias) {
         this.alias = alias;
+    }
+
+    public boolean hasAlias() {
+        return alias != null && !alias.isEmpty();
+    }
+
+    /**
+     * The name of a column or a call; null for other nodes.
+     */
+    public String getName() {
+        return null;
+    }
+
+    /**
+     * The table a column is qualified with; null for other nodes.
+     */
+    public TableReference getTable() {
+        return null;
+    }
+
+    /**
+     * The description of the result column the node gives, when it has one.
+     */
+    public ColumnInfo getColumnInfo() {
+        return columnInfo;
+    }
+
+    public void setColumnInfo(ColumnInfo columnInfo) {
+        this.columnInfo = columnInfo;
     }
 
     /**

@@ -1,9 +1,7 @@
 package BrinoVel;
 
-import java.util.ArrayList;
-
 /**
  * An ordered list of expression nodes.
  */
-public class ExpressionList<T> extends ArrayList<T> {
+public class ExpressionList<T> extends NodeList<T> {
 }

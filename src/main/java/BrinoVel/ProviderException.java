@@ -14,6 +14,10 @@ public class ProviderException extends SQLException {
         super(message);
     }
 
+    public ProviderException(String message, String sqlState, int code) {
+        super(message, sqlState, code);
+    }
+
     public ProviderException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -3,7 +3,7 @@ package BrinoVel;
 /**
  * A statement that reads one table: its select list, its table and its WHERE conditions.
  */
-public class QueryStatement extends SqlStatement {
+public class QueryStatement extends SqlStatement implements Query {
     protected ExpressionList<Expression> selectList = new ExpressionList<>();
     protected TableReference table;
     protected FilterExpression where;
@@ -21,12 +21,20 @@ public class QueryStatement extends SqlStatement {
     }
 
     /**
+     * The WHERE clause; empty when there is none.
+     */
+    @Override
+    public FilterExpression getWhereClause() {
+        return where == null ? new FilterExpression() : where;
+    }
+
+    /**
      * The columns the query reads: the select list, with each function call as a function
      * column, then each column the WHERE names that the list does not, so that conditions
      * applied to the fetched rows can see them.
      */
-    public ColumnList getColumns() {
-        ColumnList columns = new ColumnList();
+    public ColumnList<ColumnExpression> getColumns() {
+        ColumnList<ColumnExpression> columns = new ColumnList<>();
         for (Expression e : selectList) {
             if (e instanceof ColumnExpression) {
                 columns.add((ColumnExpression) e);
@@ -42,7 +50,7 @@ public class QueryStatement extends SqlStatement {
         return columns;
     }
 
-    private static void addColumns(Expression e, ColumnList columns) {
+    private static void addColumns(Expression e, ColumnList<ColumnExpression> columns) {
         if (e instanceof ColumnExpression) {
             for (ColumnExpression c : columns) {
                 if (ConfigUtils.equalsIgnoreCase(c.getName(), ((ColumnExpression) e).getName())) {

@@ -283,6 +283,6 @@ class SelectParser {
         while (accept(".")) {
             name = name();
         }
-        return new ColumnExpression(name);
+        return new ColumnReference(name);
     }
 }

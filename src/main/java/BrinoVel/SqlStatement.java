@@ -3,7 +3,7 @@ package BrinoVel;
 /**
  * A parsed SQL statement.
  */
-public abstract class SqlStatement implements Cloneable {
+public abstract class SqlStatement extends ParsedStatement implements Cloneable {
     @Override
     public SqlStatement clone() {
         try {

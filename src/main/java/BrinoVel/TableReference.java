@@ -9,12 +9,32 @@ public class TableReference {
     private final String schema;
     private final String name;
     private final String alias;
+    private final SelectStatement query;
 
     public TableReference(String catalog, String schema, String name, String alias) {
+        this(catalog, schema, name, alias, null);
+    }
+
+    private TableReference(String catalog, String schema, String name, String alias, SelectStatement query) {
         this.catalog = catalog;
         this.schema = schema;
         this.name = name;
         this.alias = alias;
+        this.query = query;
+    }
+
+    /**
+     * Starts a table that is the result of a nested query.
+     */
+    public static Builder from(SelectStatement query) {
+        return new Builder(query);
+    }
+
+    /**
+     * The nested query of a derived table; null for a named table.
+     */
+    public SelectStatement getQuery() {
+        return query;
     }
 
     public String getCatalog() {
@@ -35,5 +55,26 @@ public class TableReference {
 
     public String getAlias() {
         return alias;
+    }
+
+    /**
+     * Builds a derived table.
+     */
+    public static class Builder {
+        private final SelectStatement query;
+        private String alias;
+
+        Builder(SelectStatement query) {
+            this.query = query;
+        }
+
+        public Builder alias(String alias) {
+            this.alias = alias;
+            return this;
+        }
+
+        public TableReference build() {
+            return new TableReference(null, null, alias, alias, query);
+        }
     }
 }

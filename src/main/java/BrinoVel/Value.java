@@ -8,13 +8,20 @@ import java.time.ZoneId;
 /**
  * A typed literal value.
  */
-public class Value {
+public class Value implements Operand {
     private final ValueType type;
     private final Object value;
 
     public Value(ValueType type, Object value) {
         this.type = value == null ? ValueType.NULL : type;
         this.value = value;
+    }
+
+    /**
+     * An interval as one value.
+     */
+    public Value(Interval interval) {
+        this(ValueType.INTERVAL, interval);
     }
 
     public ValueType getType() {

@@ -7,5 +7,6 @@ public enum ValueType {
     NULL,
     STRING,
     NUMBER,
-    DATETIME
+    DATETIME,
+    INTERVAL
 }

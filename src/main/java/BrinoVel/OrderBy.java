@@ -1,0 +1,7 @@
+package BrinoVel;
+
+/**
+ * An ORDER BY clause.
+ */
+public class OrderBy extends NodeList<OrderItem> {
+}

@@ -1,0 +1,8 @@
+package BrinoVel;
+
+/**
+ * A query with a WHERE clause.
+ */
+public interface Query {
+    FilterExpression getWhereClause();
+}

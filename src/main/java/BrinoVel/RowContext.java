@@ -1,0 +1,11 @@
+package BrinoVel;
+
+/**
+ * The row an evaluable expression is computed for.
+ */
+public class RowContext extends EvaluationContext {
+    public RowContext(RowData row) {
+        super(null, null, new PropertySet());
+        setRow(row);
+    }
+}

@@ -1,0 +1,8 @@
+package BrinoVel;
+
+/**
+ * The kinds of validation rules.
+ */
+public enum RuleType {
+    ConstantColumn
+}

@@ -1,0 +1,9 @@
+package BrinoVel;
+
+/**
+ * The direction of an ordering.
+ */
+public enum SortOrder {
+    Asc,
+    Desc
+}

@@ -123,6 +123,8 @@ class QueryTest {
     void errorsCarryTheReadersMessages() {
         SQLException noFolder = assertThrows(SQLException.class, () -> rows("XAPIKey=secret", "SELECT Name FROM Customers"));
         assertTrue(noFolder.getMessage().contains("The property folder can not be null or empty."), noFolder.getMessage());
+        SQLException noUrl = assertThrows(SQLException.class, () -> rows("URL=;Folder=DEMO", "SELECT Name FROM Customers"));
+        assertTrue(noUrl.getMessage().contains("The property url can not be null or empty."), noUrl.getMessage());
         SQLException unknown = assertThrows(SQLException.class, () -> rows("SELECT Name FROM Nothing"));
         assertTrue(unknown.getMessage().contains("The table DEMO.Nothing does not exist."), unknown.getMessage());
         SQLException key = assertThrows(SQLException.class, () -> rows("Folder=DEMO;XAPIKey=wrong", "SELECT Name FROM Customers"));

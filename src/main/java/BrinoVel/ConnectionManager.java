@@ -22,10 +22,14 @@ class ConnectionManager {
     }
 
     /**
-     * Creates the settings of a connection; with UseConnectionPooling they are kept for later
-     * connections with the same string.
+     * Creates the settings of a connection; with UseConnectionPooling they are kept, and later
+     * connections with the same string share them.
      */
     Object createSettings(String name, String connectString, Hashtable properties, Hashtable given) {
+        ConnectionSettings existing = pooled.get(connectString);
+        if (existing != null) {
+            return existing;
+        }
         ConnectionSettings settings = new ConnectionSettings(name, connectString, properties, given);
         if (ConfigUtils.parseBoolean(settings.get("useconnectionpooling"), false)) {
             pooled.put(connectString, settings);

@@ -51,6 +51,35 @@ class DriverTest {
     }
 
     @Test
+    void pooledConnectionsShareTheirSettings() throws SQLException {
+        Properties first = new Properties();
+        first.setProperty("PageSize", "7");
+        String url = "jdbc:sagex3cloud:URL=http://127.0.0.1:1/;UseConnectionPooling=true;Folder=POOL";
+        ConnectionSettings settings = ((SageX3CloudConnection) DriverManager.getConnection(url, first)).getSettings();
+        Properties second = new Properties();
+        second.setProperty("PageSize", "9");
+        assertSame(settings, ((SageX3CloudConnection) DriverManager.getConnection(url, second)).getSettings());
+        assertEquals("7", settings.get("pagesize"));
+    }
+
+    @Test
+    void everyPropertyTableAnswersUnderEveryName() {
+        PropertySource[] tables = {SageX3CloudProperties.instance, SageX3CloudProperties2.INSTANCE, ConnectionPropertyDefaults.instance,
+            ConnectionPropertyMetadata.instance, ConnectionPropertyMetadata2.instance, ConnectionPropertyMetadata3.instance,
+            SageX3CloudConnectionProperties.INSTANCE};
+        for (PropertySource table : tables) {
+            String[] rows = table.getProperties();
+            assertTrue(rows.length > 0 && rows.length % 19 == 0, table.getClass().getName());
+            assertSame(rows, table.getConnectionProperties());
+            assertSame(rows, table.getPropertyMetadata());
+        }
+        PropertyDefinitions definitions = ProductRegistry.getDefinitions("jdbc");
+        assertTrue(definitions.next());
+        assertEquals("Audience", definitions.getColumn(0));
+        assertNull(ProductRegistry.getDefinitions("other"));
+    }
+
+    @Test
     void misspeltPropertyIsRefusedUnlessValidationIsOff() throws SQLException {
         SQLException e = assertThrows(SQLException.class,
             () -> DriverManager.getConnection("jdbc:sagex3cloud:URL=u;Foldr=x"));

@@ -22,9 +22,14 @@ final class StandIn implements AutoCloseable {
             "stubs/SyncApiServer.java", String.valueOf(port), "stubs/data"));
         command.addAll(List.of(extra));
         process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
-        if (line == null || !line.contains("listening")) {
-            throw new IllegalStateException("The stand-in did not start: " + line);
+        BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        StringBuilder seen = new StringBuilder();
+        String line;
+        while ((line = output.readLine()) != null && !line.contains("listening")) {
+            seen.append(line).append('\n');
+        }
+        if (line == null) {
+            throw new IllegalStateException("The stand-in did not start: " + seen);
         }
     }
 

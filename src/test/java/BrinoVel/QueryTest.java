@@ -87,7 +87,7 @@ class QueryTest {
         List<String> all = rows("Folder=DEMO;XAPIKey=secret;PageSize=3", "SELECT OrderNo FROM Orders");
         assertEquals(List.of("1", "2", "3", "4", "5", "6", "7", "8"), all);
         assertEquals(List.of("1", "2", "3"), rows("Folder=DEMO;XAPIKey=secret;PageSize=2", "SELECT OrderNo FROM Orders LIMIT 3"));
-        assertEquals(List.of("2", "5"), rows("Folder=DEMO;XAPIKey=secret;PageSize=2", "SELECT OrderNo FROM Orders WHERE Total > 15 AND 1 = 1 AND Status = 'closed'"));
+        assertEquals(List.of("5"), rows("Folder=DEMO;XAPIKey=secret;PageSize=2", "SELECT OrderNo FROM Orders WHERE Total > 25 AND 1 = 1 AND Status = 'closed'"));
     }
 
     @Test

@@ -83,7 +83,10 @@ class QueryTest {
     }
 
     @Test
-    void pagesAreFollowedAndLimitHolds() throws SQLException {
+    void pagesAreFollowedAndLimitHolds() throws Exception {
+        Path log = Files.createTempFile("sagex3", ".log");
+        assertEquals(List.of("1", "2"), rows("Folder=DEMO;XAPIKey=secret;Verbosity=2;Logfile=" + log, "SELECT OrderNo FROM Orders LIMIT 2"));
+        assertTrue(Files.readString(log).contains("/syncapi/DEMO/Orders?countHint=2&columns=OrderNo"), Files.readString(log));
         List<String> all = rows("Folder=DEMO;XAPIKey=secret;PageSize=3", "SELECT OrderNo FROM Orders");
         assertEquals(List.of("1", "2", "3", "4", "5", "6", "7", "8"), all);
         assertEquals(List.of("1", "2", "3"), rows("Folder=DEMO;XAPIKey=secret;PageSize=2", "SELECT OrderNo FROM Orders LIMIT 3"));

@@ -5,6 +5,6 @@ package BrinoVel;
  */
 class ErrorBuilder extends FunctionException {
     private ErrorBuilder() {
-        super(null, null);
+        super(null);
     }
 }

@@ -11,13 +11,12 @@ public class FlowController {
     }
 
     /**
-     * Runs an instruction for the request and records it in the context.
+     * Runs an instruction for the request.
      */
     public StepResult run(Instruction instruction, Request request, ChainContext context, int nestLevel) throws Exception {
         if (nestLevel > maxNestLevel) {
             return new StepResult(false, "The chain is nested deeper than " + maxNestLevel + " levels.");
         }
-        context.executed.add(nestLevel + ":" + instruction.getClass().getSimpleName());
         return instruction.execute(request, context);
     }
 }

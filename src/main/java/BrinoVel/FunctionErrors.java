@@ -5,6 +5,6 @@ package BrinoVel;
  */
 class FunctionErrors extends FunctionException {
     private FunctionErrors() {
-        super(null, null);
+        super(null);
     }
 }

@@ -5,24 +5,15 @@ package BrinoVel;
  * callers use.
  */
 public class FunctionException extends ProviderException {
-    private final String area;
-
-    protected FunctionException(String area, String message) {
+    protected FunctionException(String message) {
         super(message);
-        this.area = area;
     }
 
     /**
-     * The part of the engine the error comes from, such as "Function".
-     */
-    public String getArea() {
-        return area;
-    }
-
-    /**
-     * Creates an error whose {0}, {1}, ... are filled from the arguments.
+     * Creates an error whose {0}, {1}, ... are filled from the arguments; area names the part of
+     * the engine, such as "Function".
      */
     public static FunctionException create(String area, String message, Object[] args) {
-        return new FunctionException(area, ErrorFactory.format(message, args));
+        return new FunctionException(ErrorFactory.format(message, args));
     }
 }

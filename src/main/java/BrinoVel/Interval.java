@@ -32,12 +32,8 @@ public class Interval {
         return end;
     }
 
-    public String getUnit() {
-        return unit;
-    }
-
     @Override
     public String toString() {
-        return isEmpty() ? "[]" : "[" + start + ", " + end + ")";
+        return isEmpty() ? "[]" : "[" + start + ", " + end + ")" + (unit == null ? "" : " " + unit);
     }
 }

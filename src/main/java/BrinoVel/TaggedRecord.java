@@ -120,17 +120,6 @@ class TaggedRecord {
         return element(0x04, value);
     }
 
-    protected byte[] encodeTable(Map<String, String> table) {
-        ByteArrayOutputStream pairs = new ByteArrayOutputStream();
-        for (Map.Entry<String, String> entry : table.entrySet()) {
-            ByteArrayOutputStream pair = new ByteArrayOutputStream();
-            pair.writeBytes(encodeString(entry.getKey()));
-            pair.writeBytes(encodeString(entry.getValue()));
-            pairs.writeBytes(element(0x30, pair.toByteArray()));
-        }
-        return element(0x30, pairs.toByteArray());
-    }
-
     protected long toLong(byte[] element, long fallback) {
         return element == null ? fallback : new BigInteger(contentOf(element, 0x02)).longValue();
     }

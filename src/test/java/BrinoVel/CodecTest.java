@@ -190,7 +190,7 @@ class CodecTest {
         field.setCount(-3);
         field.setPosition(77);
         field.setName("n");
-        field.setChild(field.encodeTable(Map.of("k", "v")), 9);
+        field.setChild(new byte[]{0x30, 8, 0x30, 6, 0x0c, 1, 'k', 0x0c, 1, 'v'}, 9);
         assertEquals(1L << 40, field.getSize());
         assertEquals(-3, field.getCount());
         assertEquals(77L, field.getPosition());

@@ -82,7 +82,7 @@ class EngineComponentsTest {
             if (fail) {
                 throw new CoreException("down");
             }
-            return new QueryResult(status, new ArrayList<>());
+            return new QueryResult(status);
         }
     }
 

@@ -44,7 +44,7 @@ class BoundaryInputStream extends InputStream {
          found = ByteArrayBuilder.indexOf(this.buffer, this.delimiter, start, this.end);
          // A match that reaches the end of the buffer is accepted without checking the byte after
          // it.
-         if (!this.checkTerminator || found == -1 || this.buffer.length <= found + this.delimiter.length) {
+         if (!this.checkTerminator || found == -1 || this.end <= found + this.delimiter.length) {
             break;
          }
 
@@ -149,7 +149,7 @@ class BoundaryInputStream extends InputStream {
          this.findBoundary();
          this.boundaryReached = true;
          return -2;
-      } else if (this.position == this.refillLimit) {
+      } else if (this.position >= this.refillLimit) {
          this.refill();
          this.findBoundary();
          return this.read();

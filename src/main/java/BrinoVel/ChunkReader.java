@@ -86,7 +86,7 @@ class ChunkReader {
         try {
             while (!inflater.finished()) {
                 int n = inflater.inflate(buffer);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                if (n == 0 && !inflater.finished() && (inflater.needsInput() || inflater.needsDictionary())) {
                     throw new EncodingException(704, "The compressed data is cut.");
                 }
                 out.write(buffer, 0, n);

@@ -23,11 +23,14 @@ public class TumblingWindowFunction extends WindowFunction {
 
     /**
      * The latest window starting on a multiple of hop seconds that holds the timestamp; hop is
-     * the argument at hopIndex.
+     * the argument at hopIndex. A NULL timestamp gives NULL.
      */
     static ComputedValue window(List<ComputedValue> values, int hopIndex) throws Exception {
         if (values.size() != hopIndex + 1) {
             throw ErrorHandler.toException(new ErrorInfo(393221, "The window function takes a timestamp and its sizes."));
+        }
+        if (values.get(0).getValue() == null) {
+            return new ComputedValue(null);
         }
         long time = DateConverter.toDate(values.get(0).getValue(), new DateContext()).getTime();
         long size = ValueConverter.asInt(values.get(1).getValue(), 0) * 1000L;

@@ -171,6 +171,16 @@ class CodecTest {
         assertEquals(702, refused.getCode());
     }
 
+    @Test
+    void compressedContentTakesAnEmptyChunk() throws Exception {
+        byte[] chunks = concat(chunk(zlib("a")), chunk(zlib("")), chunk(zlib("b")));
+        ByteArrayBuilder sink = new ByteArrayBuilder();
+        CompressedDataContent content = new CompressedDataContent(sink);
+        assertEquals(2 + chunks.length, content.decode(concat(new byte[]{0x24, (byte) chunks.length}, chunks), 0));
+        assertTrue(content.isComplete());
+        assertEquals("ab", new String(sink.toByteArray(), StandardCharsets.UTF_8));
+    }
+
     static byte[] concat(byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] part : parts) {
@@ -230,12 +240,7 @@ class CodecTest {
     void boundaryStreamSplitsParts() throws Exception {
         byte[] body = "one--BOUND\r\ntwo two--BOUND\r\nthree".getBytes(StandardCharsets.US_ASCII);
         BoundaryInputStream bytes = new BoundaryInputStream(new ByteArrayInputStream(body), "--BOUND".getBytes());
-        StringBuilder seen = new StringBuilder();
-        int c;
-        while ((c = bytes.read()) != -1) {
-            seen.append(c == -2 ? "#" : String.valueOf((char) c));
-        }
-        assertEquals("one#\r\ntwo two#\r\nthree", seen.toString());
+        assertEquals("one#\r\ntwo two#\r\nthree", readBytes(bytes));
 
         BoundaryInputStream parts = new BoundaryInputStream(new ByteArrayInputStream(body), "--BOUND".getBytes());
         assertEquals("one|-2", readPart(parts, 3));
@@ -258,5 +263,46 @@ class CodecTest {
         assertTrue(skip.skipToBoundary());
         assertTrue(skip.skipToBoundary());
         assertFalse(skip.skipToBoundary());
+    }
+
+    static String readBytes(BoundaryInputStream in) throws Exception {
+        StringBuilder seen = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1) {
+            seen.append(c == -2 ? "#" : String.valueOf((char) c));
+        }
+        return seen.toString();
+    }
+
+    /** A source whose first read ends after the given number of bytes. */
+    static ByteArrayInputStream shortFirstRead(String body, int first) {
+        return new ByteArrayInputStream(body.getBytes(StandardCharsets.US_ASCII)) {
+            boolean started;
+
+            @Override
+            public synchronized int read(byte[] target, int offset, int length) {
+                int count = super.read(target, offset, started ? length : Math.min(length, first));
+                started = true;
+                return count;
+            }
+        };
+    }
+
+    @Test
+    void boundaryStreamReadsBytesAfterTheLastDelimiter() throws Exception {
+        String d = "\r\n--XYZ";
+        String body = "preamble" + d + "\r\nName: a\r\n\r\nfirst" + d + "\r\n\r\nsecond" + d + "--\r\n";
+        BoundaryInputStream in = new BoundaryInputStream(new ByteArrayInputStream(body.getBytes(StandardCharsets.US_ASCII)), d.getBytes());
+        assertEquals("preamble#\r\nName: a\r\n\r\nfirst#\r\n\r\nsecond#--\r\n", readBytes(in));
+        assertEquals("ab#c", readBytes(new BoundaryInputStream(shortFirstRead("ab" + d + "c", 1), d.getBytes())));
+    }
+
+    @Test
+    void boundaryTerminatorCheckStopsAtTheBufferedBytes() throws Exception {
+        String d = "\r\n--XYZ";
+        String body = "one" + d + "\r\ntwo, a longer second part" + d + "--\r\n";
+        BoundaryInputStream in = new BoundaryInputStream(shortFirstRead(body, 3 + d.length()), d.getBytes());
+        in.setCheckTerminator(true);
+        assertEquals("one#\r\ntwo, a longer second part#--\r\n", readBytes(in));
     }
 }

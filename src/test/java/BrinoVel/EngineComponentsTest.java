@@ -258,6 +258,7 @@ class EngineComponentsTest {
         assertEquals(10_000L, ((DateTime) hop.getEnd()).getTime() - ((DateTime) hop.getStart()).getTime());
         Interval finalHop = (Interval) hopping.evaluateFinal(new RowContext(row("2024-01-01T00:00:12Z"))).getValue();
         assertEquals(10_000L, ((DateTime) finalHop.getStart()).getTime() - ((DateTime) first.getStart()).getTime());
+        assertNull(window(tumbling, null));
 
         SQLException unknown = assertThrows(SQLException.class, () -> WindowFunction.createWindowFunction(call("SlidingWindow"), select));
         assertEquals(393220, unknown.getErrorCode());

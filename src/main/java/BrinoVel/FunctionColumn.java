@@ -1,18 +1,19 @@
 package BrinoVel;
 
 /**
- * A column that a function computes.
+ * A column that a function call or a literal computes.
  */
 public class FunctionColumn extends ColumnExpression {
-    private final FunctionCall call;
+    private final Expression expression;
 
-    public FunctionColumn(FunctionCall call) {
-        super(call.getAlias() != null ? call.getAlias() : call.getName());
-        this.call = call;
+    public FunctionColumn(Expression expression) {
+        super(expression.getAlias() != null ? expression.getAlias()
+            : expression.getName() != null ? expression.getName() : expression.getValue().asString("NULL"));
+        this.expression = expression;
     }
 
     @Override
     public Object evaluate(ExecutionContext context) throws Exception {
-        return call.evaluate(context);
+        return expression.evaluate(context);
     }
 }

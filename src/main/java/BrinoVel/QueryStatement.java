@@ -29,25 +29,29 @@ public class QueryStatement extends SqlStatement implements Query {
     }
 
     /**
-     * The columns the query reads: the select list, with each function call as a function
-     * column, then each column the WHERE names that the list does not, so that conditions
-     * applied to the fetched rows can see them.
+     * The columns of the result: one a select expression, each function call or literal as a
+     * function column.
      */
     public ColumnList<ColumnExpression> getColumns() {
         ColumnList<ColumnExpression> columns = new ColumnList<>();
         for (Expression e : selectList) {
-            if (e instanceof ColumnExpression) {
-                columns.add((ColumnExpression) e);
-            } else if (e instanceof FunctionCall) {
-                columns.add(new FunctionColumn((FunctionCall) e));
-            }
+            columns.add(e instanceof ColumnExpression ? (ColumnExpression) e : new FunctionColumn(e));
         }
+        return columns;
+    }
+
+    /**
+     * Adds to the select list each column the WHERE names that the list does not, so that
+     * conditions applied to the fetched rows can see them.
+     */
+    void addWhereColumns() {
+        ColumnList<ColumnExpression> columns = getColumns();
         if (where != null) {
             for (Expression condition : where) {
                 addColumns(condition, columns);
             }
         }
-        return columns;
+        selectList.addAll(columns.subList(selectList.size(), columns.size()));
     }
 
     private static void addColumns(Expression e, ColumnList<ColumnExpression> columns) {

@@ -199,6 +199,12 @@ class EngineComponentsTest {
         preset.setColumns(given);
         preset.setStatement(group.statement);
         assertSame(given, preset.getColumns());
+        group.setColumns(null);
+        group.setStatement(new QueryInfo(parse("SELECT Name, City AS Town, UPPER(Name) AS U, COUNT(*) FROM T WHERE Amount > 10 AND Region = 'N'")));
+        assertEquals("Name|Town|U|COUNT", String.join("|", Arrays.stream(group.getColumns()).map(c -> c.label).toArray(String[]::new)));
+        group.setColumns(null);
+        group.setStatement(new QueryInfo(parse("SELECT Id, 'x' AS K, 5 FROM T")));
+        assertEquals("Id|K|5", String.join("|", Arrays.stream(group.getColumns()).map(c -> c.label).toArray(String[]::new)));
     }
 
     @Test

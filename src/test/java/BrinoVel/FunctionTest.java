@@ -36,6 +36,7 @@ class FunctionTest {
             QueryTest.rows("SELECT LEFT(Name, 3) AS l, RIGHT(Name, 2) AS r, LOCATE('o', Name) AS p, REPLICATE('ab', 2) AS x FROM Customers LIMIT 3"));
         assertEquals(List.of("l"), QueryTest.columns("SELECT left(Name, 3) AS l FROM Customers"));
         assertEquals("9|0", one("LOCATE('o', 'foo bar oo', 4), LOCATE('x', 'foo', 1)"));
+        assertEquals(List.of("Bravo"), QueryTest.rows("SELECT Name FROM Customers WHERE REPLICATE(City, 2) = 'ParisParis'"));
     }
 
     @Test

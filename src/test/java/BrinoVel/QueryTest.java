@@ -83,6 +83,14 @@ class QueryTest {
     }
 
     @Test
+    void countWithConditionsKeptForTheRowsCountsTheMatchingRows() throws SQLException {
+        assertEquals(List.of("1", "1", "2", "0"), List.of(rows("SELECT COUNT(*) FROM Customers WHERE LEFT(Name, 1) = 'B'").get(0),
+            rows("SELECT COUNT(*) FROM Customers WHERE City = 'Lyon' AND LEFT(Name, 1) = 'C'").get(0),
+            rows("SELECT COUNT(*) FROM Customers WHERE City = 'Paris' OR LEFT(Name, 1) = 'D'").get(0),
+            rows("SELECT COUNT(*) AS n FROM Customers WHERE LEFT(Name, 1) = 'Z'").get(0)));
+    }
+
+    @Test
     void pagesAreFollowedAndLimitHolds() throws Exception {
         Path log = Files.createTempFile("sagex3", ".log");
         assertEquals(List.of("1", "2"), rows("Folder=DEMO;XAPIKey=secret;Verbosity=2;Logfile=" + log, "SELECT OrderNo FROM Orders LIMIT 2"));
@@ -109,6 +117,7 @@ class QueryTest {
             assertFalse(rs.next());
         }
         assertEquals("Id|Name|City|Amount|Created", String.join("|", columns("SELECT * FROM Customers LIMIT 1")));
+        assertEquals("Id|K|5", String.join("|", columns("SELECT Id, 'x' AS K, 5 FROM Customers WHERE LEFT(City, 1) = 'P'")));
     }
 
     static List<String> columns(String sql) throws SQLException {

@@ -42,7 +42,7 @@ class BoundaryInputStream extends InputStream {
 
       while (true) {
          found = ByteArrayBuilder.indexOf(this.buffer, this.delimiter, start, this.end);
-         // A match that reaches the end of the buffer is accepted without checking the byte after
+         // A match that reaches the end of the bytes read is accepted without checking the byte after
          // it.
          if (!this.checkTerminator || found == -1 || this.end <= found + this.delimiter.length) {
             break;

@@ -51,8 +51,8 @@ public class FilterRewriter extends QueryRewriter {
          CallExpression match;
          ColumnInfo columnInfo;
          if (expression instanceof ColumnExpression) {
-            if (this.currentClause == ClauseType.COLUMNS) {
-               // Column substitution in COLUMNS happens only for an inner rewriter.
+            if (this.currentClause == ClauseType.COLUMNS || this.currentClause == ClauseType.ORDERBY) {
+               // Column substitution in COLUMNS and ORDER BY happens only for an inner rewriter.
                if (this.isInner()) {
                   columnInfo = expression.getColumnInfo();
                   expression = FilterUtils.substitute(expression, this.columnFilters);

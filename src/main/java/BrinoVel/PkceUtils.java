@@ -4,8 +4,8 @@ public class PkceUtils {
 
     public static String randomVerifier(boolean plain) {
         if (plain) {
-            // The plain case returns the same fixed verifier on every call.
-            return "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";
+            // The plain case takes a random verifier too; only the challenge differs.
+            return randomVerifier(false);
         } else {
             StringBuilder sb = new StringBuilder();
             // Five tokens are concatenated. A token that fails is skipped, so the result can be

@@ -15,15 +15,16 @@ public abstract class WindowFunction
         // Validate veracity of windowing function occurrence.
         if (window != null && window.isInExpression())
         {
-            while (window.getParent() != null)
+            ExpressionScope root = window;
+            while (root.getParent() != null)
                 // Get to the original query Expression we came from
-                window = window
+                root = root
                     .getParent();
 
-            if (!window.isSelectList())
+            if (!root.isSelectList())
                 throw ErrorHandler.toException(new ErrorInfo(393217,
                     "Window function is not allowed in "
-                        + (window
+                        + (root
                             .isHaving() ? "HAVING clause" : "WHERE clause")));
         }
 

@@ -119,6 +119,8 @@ class XmlEventFilter extends XmlReaderBase {
     @Override
     public void reset() {
         super.reset();
+        this.frames.clear();
+        this.nameBuffer.clear();
         this.mode = 0;
     }
 

@@ -62,7 +62,9 @@ class EngineComponentsTest {
         assertNotSame(lyon, copied);
         assertNull(copied.getAlias());
         assertEquals("Lyon", copied.getValue().getValue());
-        assertSame(outer.orderBy.get(0), forInner.orderBy.get(0));
+        assertSame(lyon, forInner.orderBy.get(0).getExpression());
+        assertEquals(SortOrder.Desc, forInner.orderBy.get(0).getDirection());
+        assertSame(outer.orderBy.get(0), forOuter.orderBy.get(0));
 
         SelectStatement untouched = parse("SELECT Name FROM Customers");
         ExpressionList<Expression> list = untouched.selectList;
@@ -259,6 +261,7 @@ class EngineComponentsTest {
             call("HoppingWindow", new ColumnExpression("ts"), ten, new ValueExpression(new Value(ValueType.NUMBER, 5))),
             new ExpressionScope(select, ClauseType.COLUMNS, true));
         assertTrue(hopping instanceof HoppingWindowFunction);
+        assertNotNull(((WindowFunction) hopping).window.getParent());
         Interval hop = window(hopping, "2024-01-01T00:00:07Z");
         assertEquals(5_000L, ((DateTime) hop.getStart()).getTime() - ((DateTime) first.getStart()).getTime());
         assertEquals(10_000L, ((DateTime) hop.getEnd()).getTime() - ((DateTime) hop.getStart()).getTime());

@@ -66,6 +66,7 @@ class QueryTest {
             rows("SELECT Name FROM Customers WHERE Id = '7c9e6679-7425-40de-944b-e07fc1f90ae7'"));
         assertEquals(List.of("Alpha", "Bravo", "Charlie", "Foxtrot"),
             rows("SELECT Name FROM Customers WHERE City = 'Paris' OR 10 < Amount"));
+        assertEquals(List.of("Bravo", "Delta"), rows("SELECT Name FROM Customers WHERE NOT (10 < Amount)"));
         assertEquals(List.of("Bravo", "Delta", "Echo"),
             rows("SELECT Name FROM Customers WHERE NOT (City = 'Lyon' AND 10 < Amount) AND Name LIKE '%o' OR Name IN ('Delta')"));
     }

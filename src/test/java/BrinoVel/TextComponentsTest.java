@@ -88,6 +88,7 @@ class TextComponentsTest {
         assertEquals("plain", PkceUtils.getChallengeMethod(new OAuthConfig(2, verifier)));
         String first = PkceUtils.randomVerifier(false);
         assertNotEquals(first, PkceUtils.randomVerifier(false));
+        assertNotEquals(PkceUtils.randomVerifier(true), PkceUtils.randomVerifier(true));
         assertTrue(first.matches("[A-Za-z0-9_-]{43,128}"), first);
     }
 

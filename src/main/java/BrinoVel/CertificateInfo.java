@@ -28,7 +28,7 @@ class CertificateInfo
     {
         if(md5Fingerprint.length() == 0 && certificate != null)
         {
-            md5Fingerprint = HashUtil.fingerprint("MD5", certificate.getEncoded());
+            md5Fingerprint = HashUtils.fingerprint("MD5", certificate.getEncoded());
         }
         return md5Fingerprint; 
         
@@ -37,7 +37,7 @@ class CertificateInfo
     {
         if(sha1Fingerprint.length() == 0 && certificate != null)
         {
-            sha1Fingerprint = HashUtil.fingerprint("SHA1", certificate.getEncoded());
+            sha1Fingerprint = HashUtils.fingerprint("SHA1", certificate.getEncoded());
         }
         return sha1Fingerprint; 
         
@@ -46,7 +46,7 @@ class CertificateInfo
     {
         if(sha256Fingerprint.length() == 0 && certificate != null)
         {
-            sha256Fingerprint = HashUtil.fingerprint("SHA256", certificate.getEncoded());
+            sha256Fingerprint = HashUtils.fingerprint("SHA256", certificate.getEncoded());
         }
         return sha256Fingerprint; 
         

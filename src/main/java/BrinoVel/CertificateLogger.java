@@ -16,7 +16,7 @@ public class CertificateLogger {
             if (tracer != null) {
                 String msg = "Certificate validation complete." +
                         " Server Certificate: [{0}] Accepted: {1}";
-                tracer.trace(2, TraceCategories.SSL.child(chainID), msg, certStr, CommonUtil.boolToString(accepted));
+                tracer.trace(2, TraceCategories.SSL.child(chainID), msg, certStr, ConfigUtils.boolToString(accepted));
             }
         }
         catch (Exception e)
@@ -36,8 +36,8 @@ public class CertificateLogger {
                             " User Authorized SSL Cert: [{0}] Server Cert: [{1}] Accepted: {2}, Status: {3}";
                     tracer.trace(4, TraceCategories.SSL.child(chainID), msg,
                             authorizedSSLCerts,
-                            CommonUtil.encodeBytes(serverCert),
-                            CommonUtil.boolToString(accepted),
+                            ConfigUtils.encodeBytes(serverCert),
+                            ConfigUtils.boolToString(accepted),
                             status);
                 }
             }
@@ -67,7 +67,7 @@ public class CertificateLogger {
                             }
 
                             String msg = "{0}: [{1}]\r\n";
-                            sb.append(CommonUtil.format(msg,new String[] { i +"", CommonUtil.encodeBytes(certs.get(i))}));
+                            sb.append(ConfigUtils.format(msg,new String[] { i +"", ConfigUtils.encodeBytes(certs.get(i))}));
                         }
                         tracer.trace(5, TraceCategories.SSL, sb.toString());
                     }
@@ -193,7 +193,7 @@ public class CertificateLogger {
                         byte[] userAuthorizedSSLCert = (byte[]) keyCertificates.get(j);
                         byte[] cert = (byte[]) certs.get(i);
 
-                        if (CommonUtil.bytesEqual(cert, userAuthorizedSSLCert)) {
+                        if (ConfigUtils.bytesEqual(cert, userAuthorizedSSLCert)) {
                             logCertificate(tracer, authorizedSSLCerts, "OK", serverCert, true);
                             return true;
                         }
@@ -220,7 +220,7 @@ public class CertificateLogger {
         }
 
         TraceCategory o = debugConnectionLevelName;
-        if (!CommonUtil.isNullOrEmpty(sessionID))
+        if (!ConfigUtils.isNullOrEmpty(sessionID))
         {
             o = debugConnectionLevelName.child(sessionID);
         }
@@ -231,7 +231,7 @@ public class CertificateLogger {
     public static String describeCertificate(CertificateDecoder decodedCert)
     {
         String msg = "Subject: {0} SubjectAltNames: {1} Issuer: {2} Expires: {3}";
-        return CommonUtil.format(msg, new String[] { decodedCert.getSubject(), decodedCert.getSubjectAltNames(), decodedCert.getIssuer(),
+        return ConfigUtils.format(msg, new String[] { decodedCert.getSubject(), decodedCert.getSubjectAltNames(), decodedCert.getIssuer(),
                                          decodedCert.getExpires() });
     }
 
@@ -266,7 +266,7 @@ public class CertificateLogger {
         }
 
         String msg = "Subject: {0} SubjectAltNames: {1} Issuer: {2} Expires: {3}";
-        return CommonUtil.format(msg, new String[] { x509Cert.getSubjectDN().toString(), altNames,
+        return ConfigUtils.format(msg, new String[] { x509Cert.getSubjectDN().toString(), altNames,
                                          x509Cert.getIssuerDN().toString(),
                                          x509Cert.getNotAfter().toString() });
     }

@@ -37,15 +37,15 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
         }
 
         if(ConfigUtils.isNullOrEmpty(url)) {
-            throw DriverErrors.createFormatted("The property {0} can not be null or empty.", new Object[]{"url"});
+            throw ErrorFactory.createFormatted("The property {0} can not be null or empty.", new Object[]{"url"});
         }
 
         if(ConfigUtils.isNullOrEmpty(schemaName)) {
-            throw DriverErrors.createFormatted("The property {0} can not be null or empty.", new Object[]{"folder"});
+            throw ErrorFactory.createFormatted("The property {0} can not be null or empty.", new Object[]{"folder"});
         }
 
         if(ConfigUtils.isNullOrEmpty(tableName)) {
-            throw DriverErrors.create("You must specify an element name.");
+            throw ErrorFactory.create("You must specify an element name.");
         }
 
         // For example, schema "sales" and table "orders" join "syncapi/sales" and then

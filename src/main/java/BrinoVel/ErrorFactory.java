@@ -4,7 +4,6 @@ import java.text.MessageFormat;
 
 /**
  * Makes the provider's errors from a message whose {0}, {1}, ... are filled from the arguments.
- * DriverErrors and ReaderErrors are this factory under the names their callers use.
  */
 class ErrorFactory {
     /**

@@ -15,7 +15,7 @@ public class FileSizeFunction extends SqlFunction {
       if (ConfigUtils.isNullOrEmpty(uri)) {
          // A null or empty URI fails with the same message as a bad path, with an empty URI in the
          // text.
-         throw ErrorBuilder.create("Function", "Function '{0}': The URI is invalid '{1}'.", new Object[]{this.getName(), ""});
+         throw FunctionException.create("Function", "Function '{0}': The URI is invalid '{1}'.", new Object[]{this.getName(), ""});
       } else {
          uri = ConfigUtils.toLocalPath(uri);
 
@@ -23,14 +23,14 @@ public class FileSizeFunction extends SqlFunction {
          try {
             file = new File(uri);
          } catch (Exception e) {
-            throw ErrorBuilder.create("Function", "Function '{0}': The URI is invalid '{1}'.", new Object[]{this.getName(), uri});
+            throw FunctionException.create("Function", "Function '{0}': The URI is invalid '{1}'.", new Object[]{this.getName(), uri});
          }
 
          // A missing path and a directory both fail here. Only a regular file reports a length.
          if (ConfigUtils.fileExists(file) && file.isFile()) {
             return file.length();
          } else {
-            throw ErrorBuilder.create("Function", "Function '{0}': The URI is invalid '{1}'.", new Object[]{this.getName(), uri});
+            throw FunctionException.create("Function", "Function '{0}': The URI is invalid '{1}'.", new Object[]{this.getName(), uri});
          }
       }
    }

@@ -1,8 +1,7 @@
 package BrinoVel;
 
 /**
- * An error of a function. FunctionErrors and ErrorBuilder are its factory under the names their
- * callers use.
+ * An error of a function.
  */
 public class FunctionException extends ProviderException {
     protected FunctionException(String message) {

@@ -40,7 +40,7 @@ public class JsonCountReader
 
             TableReference reference = getElementRef();
             if (reference == null)
-                throw ReaderErrors.create("You must specify an element name.");
+                throw ErrorFactory.create("You must specify an element name.");
 
             this.nextRowsUrl =
                 (!ConfigUtils.isNullOrEmpty(context.getProperty("rows@next"))) ? context
@@ -110,13 +110,13 @@ public class JsonCountReader
             if (ErrorHandler.isHandled(e))
                 throw ErrorHandler.wrap(
                     e,
-                    ReaderErrors.builder("The entry could not be retrieved: {0}",
+                    ErrorFactory.builder("The entry could not be retrieved: {0}",
                         ConfigUtils.getMessage(e))
                         .severity(0)
                         .category(ErrorCategory.DATA_SOURCE)
                         .build());
             else
-                throw ReaderErrors.create("The entry could not be retrieved: {0}",
+                throw ErrorFactory.create("The entry could not be retrieved: {0}",
                     new Object[]
                         { ConfigUtils.getMessage(e) });
         }

@@ -38,9 +38,9 @@ public class LeftFunction extends SqlFunction
       return null;
     }
 
-    value = Convert.asString(args[0], (String) null);
+    value = ValueConverter.asString(args[0], (String) null);
     int val = -1;
-    count = Convert.asInt(args[1], 0);
+    count = ValueConverter.asInt(args[1], 0);
     if( count < 0 )
     {
          throw FunctionException.create("Function", "Function '{0}': The count value requires a positive number.", new Object[] {getName()});

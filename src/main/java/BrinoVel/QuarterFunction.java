@@ -27,10 +27,10 @@ public class QuarterFunction extends SqlFunction {
                 } else if (month <= 12) {
                     return 4;
                 } else {
-                    throw FunctionErrors.create("Function", "Function '{0}': Month is not a valid value.", new Object[]{this.getName()});
+                    throw FunctionException.create("Function", "Function '{0}': Month is not a valid value.", new Object[]{this.getName()});
                 }
             } else {
-                throw FunctionErrors.create("Function", "Function '{0}': Month is not a valid value.", new Object[]{this.getName()});
+                throw FunctionException.create("Function", "Function '{0}': Month is not a valid value.", new Object[]{this.getName()});
             }
         }
     }

@@ -44,7 +44,7 @@ public class ReplicateFunction extends SqlFunction
       return null;
     }
 
-    value = Convert.asString(args[0], (String)null);
+    value = ValueConverter.asString(args[0], (String)null);
     if( count == 0 || value == null || value.length() == 0 )
     {
       return "";
@@ -82,7 +82,7 @@ public class ReplicateFunction extends SqlFunction
         throws Exception
         {
     // Get the default column size.
-    int defaultColumnSize = Convert.asInt(dbc.getSetting("defaultcolumnsize"), 0);
+    int defaultColumnSize = ValueConverter.asInt(dbc.getSetting("defaultcolumnsize"), 0);
 
     // Get the column size of the output field and take the maximum of the two.
     ColumnInfo def = dbc.getOutputColumn(0);

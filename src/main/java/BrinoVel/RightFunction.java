@@ -29,7 +29,7 @@ public class RightFunction extends SqlFunction
         int length = -1;
         int constArg2 = ValueConverter.asInt(arrayOfObject[1], 0);
         if (constArg2 < 0)
-            throw FunctionErrors.create("Function", "Function '{0}': You must provide a positive number for the characters to count.",
+            throw FunctionException.create("Function", "Function '{0}': You must provide a positive number for the characters to count.",
                     new Object[] { getName() });
         length = arrayOfChars.length() - constArg2;
         return arrayOfChars.substring(Math.max(0, length), arrayOfChars.length());

@@ -4,7 +4,7 @@ package BrinoVel;
 //  Session options message.
 //----------------------------------------------------------------------------
 
-class SessionOptions extends SlotMessage
+class SessionOptions extends TaggedRecord
 {
   //--------------------------------------------------------------------
   //  Is option slot 1 set.
@@ -12,7 +12,7 @@ class SessionOptions extends SlotMessage
 
   public boolean isSet()
   {
-    return isSlotSet(1);
+    return getChild(1) != null;
   }
 
   //--------------------------------------------------------------------
@@ -21,8 +21,8 @@ class SessionOptions extends SlotMessage
 
   public SessionOptions()
   {
-    add(newBlock(20L));
-    setMessageType(192);
+    setRoot(createSequence(20L));
+    setTagClass(192);
     setSlot10Flag(true);
 
     setTimeout(0);
@@ -30,63 +30,63 @@ class SessionOptions extends SlotMessage
 
   public long getStartTime()
   {
-    return toLong(getSlot(0), 0L);
+    return toLong(getChild(0), 0L);
   }
   public long getEndTime()
   {
-    return toLong(getSlot(1), 0L);
+    return toLong(getChild(1), 0L);
   }
 
   public boolean isEnabled()
   {
-    return toBoolean(getSlot(4), false);
+    return toBoolean(getChild(4), false);
   }
   public boolean isVisible()
   {
-    return toBoolean(getSlot(5), false) ;
+    return toBoolean(getChild(5), false) ;
   }
 
   public int getCount()
   {
-        return toInt(getSlot(6));
+        return toInt(getChild(6), 0);
   }
 
-  public void setStartTime(long lng)
+  public void setStartTime(long value)
   {
-    setSlot(fromLong(lng), 0);
+    setChild(encodeLong(value), 0);
   }
-  public void setEndTime(long lng)
+  public void setEndTime(long value)
   {
-    setSlot(fromLong(lng), 1);
+    setChild(encodeLong(value), 1);
   }
-  public void setTimeout(long lng)
+  public void setTimeout(long value)
   {
-    setSlot(fromLong(lng), 3);
+    setChild(encodeLong(value), 3);
   }
-  public void setEnabled(boolean bol)
+  public void setEnabled(boolean value)
   {
-      setSlot(fromBoolean(bol), 4);
+      setChild(encodeBoolean(value), 4);
   }
-  public void setVisible(boolean bol)
+  public void setVisible(boolean value)
   {
-      setSlot(fromBoolean(bol), 5);
+      setChild(encodeBoolean(value), 5);
   }
-  public void setSlot9Flag(boolean bol)
+  public void setSlot9Flag(boolean value)
   {
-          setSlot(fromBoolean(bol), 9);
+          setChild(encodeBoolean(value), 9);
   }
 
-  public void setSlot10Flag(boolean bol)
+  public void setSlot10Flag(boolean value)
   {
-      setSlot(fromBoolean(bol), 10);
+      setChild(encodeBoolean(value), 10);
   }
 
   public void setCount(int count)
   {
-  setSlot(fromInt(count), 6);
+  setChild(encodeInt(count), 6);
   }
   public void setKey(byte[] key)
   {
-    setSlot(fromBytes(key), 2);
+    setChild(encodeBytes(key), 2);
   }
 }

@@ -1,7 +1,0 @@
-package BrinoVel;
-
-/**
- * The helpers under the name the certificate classes use.
- */
-class CommonUtil extends ConfigUtils {
-}

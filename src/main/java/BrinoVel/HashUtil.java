@@ -1,7 +1,0 @@
-package BrinoVel;
-
-/**
- * The digests under the name the certificate classes use.
- */
-class HashUtil extends HashUtils {
-}

@@ -1,6 +1,6 @@
 package BrinoVel;
 
-import java.util.List;
+import java.sql.Types;
 
 /**
  * Builds column metadata from the select list only when no columns have been set yet.
@@ -28,7 +28,7 @@ abstract class AbstractColumnGroup extends ResultSetBase {
 
         for(int i = 0; i < expressions.size(); ++i) {
             ColumnExpression expression = expressions.get(i);
-            result[i] = new ColumnInfo(i, table.getCatalog(), table.getSchema(), table.getTableName(), (String)null, expression.getName(), expression.getLabel(), 12, 0, 2000, 0, 0, false, false, false, true, true, false, false, (String)null, (String)null, (List)null);
+            result[i] = new ColumnInfo(i, table.getCatalog(), table.getSchema(), table.getTableName(), null, expression.getName(), expression.getLabel(), Types.VARCHAR, 0, 2000, 0, 0, false, false, false, true, true, false, false, null, null, null);
         }
 
         return result;

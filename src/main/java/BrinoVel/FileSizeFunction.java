@@ -1,17 +1,18 @@
 package BrinoVel;
 
 import java.io.File;
+import java.sql.Types;
 
 public class FileSizeFunction extends SqlFunction {
    public FileSizeFunction() {
-      // -5 is java.sql.Types.BIGINT, which matches the long that File.length() returns.
-      super("FILESIZE", -5, 1, 1);
+      // BIGINT matches the long that File.length() returns.
+      super("FILESIZE", Types.BIGINT, 1, 1);
    }
 
    @Override
-   public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
-      this.validateArguments(args);
-      String uri = ValueConverter.asString(args[0], (String)null);
+   public Object evaluate(ExecutionContext context, Object[] args) throws Exception {
+      this.checkArguments(args);
+      String uri = ValueConverter.asString(args[0], null);
       if (ConfigUtils.isNullOrEmpty(uri)) {
          // A null or empty URI fails with the same message as a bad path, with an empty URI in the
          // text.

@@ -1,14 +1,16 @@
 package BrinoVel;
 
+import java.sql.Types;
+
 public class LastYearFunction extends SqlFunction {
    public LastYearFunction() {
-      // 93 is java.sql.Types.TIMESTAMP. The function takes no arguments.
-      super("LAST_YEAR", 93, 0, 0);
+      // The function takes no arguments.
+      super("LAST_YEAR", Types.TIMESTAMP, 0, 0);
    }
 
    @Override
-   public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
-      this.validateArguments(args);
+   public Object evaluate(ExecutionContext context, Object[] args) throws Exception {
+      this.checkArguments(args);
       DateTime now = DateTime.now();
       // The time of day is dropped before going back one year.
       DateTime date = new DateTime(now.getYear(), now.getMonth(), now.getDay());

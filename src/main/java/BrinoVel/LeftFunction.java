@@ -1,5 +1,7 @@
 package BrinoVel;
 
+import java.sql.Types;
+
 /**
  * This class represents the SQL <LEFT> function.
  */
@@ -10,20 +12,20 @@ public class LeftFunction extends SqlFunction
    */
   public LeftFunction()
   {
-    super("LEFT", 12, 2, 2);
+    super("LEFT", Types.VARCHAR, 2, 2);
   }
 
   /**
    * Evaluate the function. The first argument must be a string, the second a count; returns a string.
    *
-   * @param dbe <b>ExecutionContext</b> the execution context.
+   * @param context <b>ExecutionContext</b> the execution context.
    * @param args Array of objects: the string and the count.
    * @return the left part of the string, or <b>null</b> if the value is not calculated yet.
    * @throws FunctionException if args are wrong.
    * @throws Exception if the function fails.
    */
   @Override
-  public Object evaluate(ExecutionContext dbe, Object[] args)
+  public Object evaluate(ExecutionContext context, Object[] args)
       throws Exception
   {
     checkArguments(args);
@@ -38,8 +40,7 @@ public class LeftFunction extends SqlFunction
       return null;
     }
 
-    value = ValueConverter.asString(args[0], (String) null);
-    int val = -1;
+    value = ValueConverter.asString(args[0], null);
     count = ValueConverter.asInt(args[1], 0);
     if( count < 0 )
     {

@@ -1,5 +1,7 @@
 package BrinoVel;
 
+import java.sql.Types;
+
 /**
  * 
  * LOCATE
@@ -11,7 +13,7 @@ public class LocateFunction extends SqlFunction
 
     public LocateFunction()
     {
-        super("LOCATE", 4, 2, 3);
+        super("LOCATE", Types.INTEGER, 2, 3);
     }
 
     /**
@@ -21,17 +23,17 @@ public class LocateFunction extends SqlFunction
      * @return Object
      */
     @Override
-    public Object evaluate(EvaluationContext context, Object[] arguments)
+    public Object evaluate(ExecutionContext context, Object[] arguments)
         throws Exception
     {
-        checkArgumentCount(arguments);
+        checkArguments(arguments);
 
         if (isNull(arguments[0]) || isNull(arguments[1]))
             return null;
         else
         {
-            String seek = ValueConverter.asString(arguments[0], (String) null);
-            String main = ValueConverter.asString(arguments[1], (String) null);
+            String seek = ValueConverter.asString(arguments[0], null);
+            String main = ValueConverter.asString(arguments[1], null);
             String result;
 
             // no start position specified
@@ -42,7 +44,7 @@ public class LocateFunction extends SqlFunction
             {
                 int startPosition = ValueConverter.asInt(arguments[2], 0) - 1;
                 result = helper.indexOf(main, new String[]
-                    { seek, (startPosition) + "" });
+                    { seek, startPosition + "" });
             }
 
             return ValueConverter.asInt(result, -1) + 1;

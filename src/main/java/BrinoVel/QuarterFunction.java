@@ -1,15 +1,17 @@
 package BrinoVel;
 
+import java.sql.Types;
+
 /**
  * Takes exactly one argument and returns null for a null argument.
  */
 public class QuarterFunction extends SqlFunction {
     public QuarterFunction() {
-        super("QUARTER", 4, 1, 1);
+        super("QUARTER", Types.INTEGER, 1, 1);
     }
 
     @Override
-    public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
+    public Object evaluate(ExecutionContext context, Object[] args) throws Exception {
         checkArguments(args);
         if (isNull(args[0])) {
             return null;

@@ -1,5 +1,7 @@
 package BrinoVel;
 
+import java.sql.Types;
+
 /**
  * This class represents the SQL <REPLICATE> function.
  */
@@ -10,7 +12,7 @@ public class ReplicateFunction extends SqlFunction
    */
   public ReplicateFunction()
   {
-    super("REPLICATE", 12, 2, 2);
+    super("REPLICATE", Types.VARCHAR, 2, 2);
   }
 
   @Override
@@ -22,14 +24,14 @@ public class ReplicateFunction extends SqlFunction
   /**
    * Evaluate the function. All arguments must evaluate to an objects.
    *
-   * @param dbcontext <b>ExecutionContext</b> the execution context.
+   * @param context <b>ExecutionContext</b> the execution context.
    * @param args Array of objects: the string and the repeat count.
    * @return the repeated string, or <b>null</b> if the value is not calculated yet or the count is negative.
    * @throws FunctionException if the result is too long.
    * @throws Exception if the function fails.
    */
    @Override
-   public Object evaluate(ExecutionContext dbcontext, Object[] args)
+   public Object evaluate(ExecutionContext context, Object[] args)
         throws Exception
         {
     if( !argumentsReady(args, true) )
@@ -44,7 +46,7 @@ public class ReplicateFunction extends SqlFunction
       return null;
     }
 
-    value = ValueConverter.asString(args[0], (String)null);
+    value = ValueConverter.asString(args[0], null);
     if( count == 0 || value == null || value.length() == 0 )
     {
       return "";
@@ -52,13 +54,13 @@ public class ReplicateFunction extends SqlFunction
 
     // Ensure that the maximum result length is not larger than the maximum
     // length that is wanted. This could cause memory problems.
-    int defaultcolsize = maxColumnSize(dbcontext);
-    long retsize = (long)value.length() * (long)count;
-    if( (long)retsize > (long)defaultcolsize )
+    int maxSize = maxColumnSize(context);
+    long resultSize = (long)value.length() * count;
+    if( resultSize > maxSize )
     {
       throw FunctionException.create("Function",
             "Function '{0}': The result length ({1}) is greater than the max column size ({2}).",
-                                              new Object[] { getName(), retsize+"", defaultcolsize+""});
+                                              new Object[] { getName(), resultSize+"", maxSize+""});
     }
 
     // Every thing looks like its alright, start to give out the memory.
@@ -74,18 +76,18 @@ public class ReplicateFunction extends SqlFunction
 
   /**
    * Utility method for retrieving the maximum column size we'd ever wanna see.
-   * @param dbc <b>ExecutionContext</b> the context
+   * @param context <b>ExecutionContext</b> the context
    * @return the maximum column size.
    * @throws Exception if needed.
    */
-  private static int maxColumnSize(ExecutionContext dbc)
+  private static int maxColumnSize(ExecutionContext context)
         throws Exception
         {
     // Get the default column size.
-    int defaultColumnSize = ValueConverter.asInt(dbc.getSetting("defaultcolumnsize"), 0);
+    int defaultColumnSize = ValueConverter.asInt(context.getSetting("defaultcolumnsize"), 0);
 
     // Get the column size of the output field and take the maximum of the two.
-    ColumnInfo def = dbc.getOutputColumn(0);
+    ColumnInfo def = context.getOutputColumn(0);
     if( def != null
         && def.size > defaultColumnSize )
     {

@@ -1,5 +1,7 @@
 package BrinoVel;
 
+import java.sql.Types;
+
 /**
  * RIGHT
  * 
@@ -9,7 +11,7 @@ public class RightFunction extends SqlFunction
 
     public RightFunction()
     {
-        super("RIGHT", 12, 2, 2);
+        super("RIGHT", Types.VARCHAR, 2, 2);
     }
 
     /**
@@ -18,20 +20,19 @@ public class RightFunction extends SqlFunction
      * @return Object
      */
     @Override
-    public Object evaluate(EvaluationContext tuple,
-            Object[] arrayOfObject) throws Exception
+    public Object evaluate(ExecutionContext context,
+            Object[] args) throws Exception
     {
-        checkArgumentCount(arrayOfObject);
+        checkArguments(args);
 
-        if (isNull(arrayOfObject[0]) || isNull(arrayOfObject[1]))
+        if (isNull(args[0]) || isNull(args[1]))
             return null;
-        String arrayOfChars = ValueConverter.asString(arrayOfObject[0], (String)null);
-        int length = -1;
-        int constArg2 = ValueConverter.asInt(arrayOfObject[1], 0);
-        if (constArg2 < 0)
+        String value = ValueConverter.asString(args[0], null);
+        int count = ValueConverter.asInt(args[1], 0);
+        if (count < 0)
             throw FunctionException.create("Function", "Function '{0}': You must provide a positive number for the characters to count.",
                     new Object[] { getName() });
-        length = arrayOfChars.length() - constArg2;
-        return arrayOfChars.substring(Math.max(0, length), arrayOfChars.length());
+        int start = value.length() - count;
+        return value.substring(Math.max(0, start), value.length());
     }
 }

@@ -5,8 +5,7 @@ import java.util.TreeMap;
 
 /**
  * A scalar SQL function: its name, SQL return type (java.sql.Types) and the smallest and largest
- * number of arguments it takes. A function overrides evaluate in one of its two forms; each form
- * hands on to the other. The engine finds registered functions by name in any case.
+ * number of arguments it takes. The engine finds registered functions by name in any case.
  */
 public abstract class SqlFunction {
     private static final Map<String, SqlFunction> registry = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -66,14 +65,6 @@ public abstract class SqlFunction {
         }
     }
 
-    public void checkArgumentCount(Object[] args) throws FunctionException {
-        checkArguments(args);
-    }
-
-    public void validateArguments(Object[] args) throws FunctionException {
-        checkArguments(args);
-    }
-
     /**
      * SQL NULL.
      */
@@ -111,11 +102,8 @@ public abstract class SqlFunction {
         return ValueConverter.asInt(value, 0);
     }
 
-    public Object evaluate(ExecutionContext context, Object[] args) throws Exception {
-        return evaluate((EvaluationContext) context, args);
-    }
-
-    public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
-        return evaluate((ExecutionContext) context, args);
-    }
+    /**
+     * The function's value for the arguments, in the context of the current row.
+     */
+    public abstract Object evaluate(ExecutionContext context, Object[] args) throws Exception;
 }

@@ -44,9 +44,9 @@ public class SyncApiUrlBuilder {
      * required. With url "x/", folder "f" and table "t" the path is "x/syncapi/f/t", plus "/count"
      * for a count request.
      */
-    protected String buildUrl(TableReference op, boolean count) throws ProviderException {
+    protected String buildUrl(TableReference table, boolean count) throws ProviderException {
         String uri = this.properties.get("url");
-        String folder = op.getSchema();
+        String folder = table.getSchema();
         if (ConfigUtils.isNullOrEmpty(folder)) {
             folder = this.properties.get("folder");
             if (ConfigUtils.isNullOrEmpty(folder)) {
@@ -58,7 +58,7 @@ public class SyncApiUrlBuilder {
             throw ErrorFactory.create("The property {0} can not be null or empty.", new Object[]{"url"});
         } else {
             uri = this.joinPath(uri, "syncapi/" + folder);
-            uri = this.joinPath(uri, op.getTableName());
+            uri = this.joinPath(uri, table.getTableName());
             if (count) {
                 uri = this.joinPath(uri, "count");
             }
@@ -126,17 +126,17 @@ public class SyncApiUrlBuilder {
      * size, and values is padded with nulls so that index exists before it is set.
      */
     protected void setIndexedValue(HashMap mapping, Vector values, String key, String value) {
-        String kk = key.toLowerCase();
+        String lowerKey = key.toLowerCase();
         int index;
-        if (mapping.containsKey(kk)) {
-            index = (Integer)mapping.get(kk);
+        if (mapping.containsKey(lowerKey)) {
+            index = (Integer)mapping.get(lowerKey);
         } else {
             index = mapping.size();
-            mapping.put(kk, mapping.size());
+            mapping.put(lowerKey, mapping.size());
         }
 
         while(mapping.size() > values.size()) {
-            values.add((Object)null);
+            values.add(null);
         }
 
         values.set(index, value);
@@ -154,8 +154,8 @@ public class SyncApiUrlBuilder {
                 if (filter == null) {
                     return null;
                 } else {
-                    TableReference op = this.query.getStatement().getTable();
-                    this.filterWriter.write(filter, sb, ConfigParser.getMapping(this.connection, op));
+                    TableReference table = this.query.getStatement().getTable();
+                    this.filterWriter.write(filter, sb, ConfigParser.getMapping(this.connection, table));
                     return sb.length() > 0 ? sb.toString() : null;
                 }
             } catch (Exception e) {
@@ -190,12 +190,12 @@ public class SyncApiUrlBuilder {
      */
     private int getMaxRecordCount() {
         if (this.query != null && this.query.getStatement() != null) {
-            SelectStatement definition = this.query.getSelect();
-            if (definition == null) {
+            SelectStatement select = this.query.getSelect();
+            if (select == null) {
                 return -1;
             } else {
-                Integer rows = definition.getLimit();
-                return rows != null && rows > 0 ? rows : -1;
+                Integer limit = select.getLimit();
+                return limit != null && limit > 0 ? limit : -1;
             }
         } else {
             return -1;
@@ -208,12 +208,12 @@ public class SyncApiUrlBuilder {
      */
     private String buildColumns() {
         if (this.query != null && this.query.getStatement() != null) {
-            ColumnList list = this.query.getStatement().getColumns();
+            ColumnList<ColumnExpression> list = this.query.getStatement().getColumns();
             if (list != null && list.size() != 0) {
                 StringBuilder sb = new StringBuilder();
 
                 for(int i = 0; i < list.size(); ++i) {
-                    ColumnExpression column = (ColumnExpression)list.get(i);
+                    ColumnExpression column = list.get(i);
                     if (column instanceof WildcardColumn) {
                         return null;
                     }

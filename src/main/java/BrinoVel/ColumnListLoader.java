@@ -21,13 +21,13 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
     @Override
     public void load(ResultSetBuilder resultset) throws ProviderException {
         initialize(resultset);
-        getMaxRecordCount();
+        loadColumns();
     }
 
     /**
      * Checks the required properties, requests the table's column metadata, then builds the rows.
      */
-    private void getMaxRecordCount() throws ProviderException {
+    private void loadColumns() throws ProviderException {
         String url = properties.get("url");
         String tableName = properties.get("tablename");
         schemaName = properties.get("schemaname");
@@ -37,11 +37,11 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
         }
 
         if(ConfigUtils.isNullOrEmpty(url)) {
-            throw ErrorFactory.createFormatted("The property {0} can not be null or empty.", new Object[]{"url"});
+            throw ErrorFactory.create("The property {0} can not be null or empty.", new Object[]{"url"});
         }
 
         if(ConfigUtils.isNullOrEmpty(schemaName)) {
-            throw ErrorFactory.createFormatted("The property {0} can not be null or empty.", new Object[]{"folder"});
+            throw ErrorFactory.create("The property {0} can not be null or empty.", new Object[]{"folder"});
         }
 
         if(ConfigUtils.isNullOrEmpty(tableName)) {
@@ -60,8 +60,8 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
         // attribute that buildColumns reads.
         properties.add("elementmaps", "/json/isView|isview");
 
-        ResponseParser transformer = new ResponseParser();
-        context.execute(transformer, this.properties, this);
+        ResponseParser parser = new ResponseParser();
+        context.execute(parser, this.properties, this);
         // Rows are built only after all columns arrive, because hasPrimaryKey must be final before
         // any key is assigned.
         buildColumns(this.context);
@@ -90,7 +90,7 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
             return;
         }
         for (int index = 0; index < columns.size(); index++) {
-            Row column = (Row) columns.get(index);
+            Row column = columns.get(index);
             HashMap mappings = column.getIndexes();
             Vector values = column.getValues();
             String columnName = getColumnValue(mappings, values, "name");
@@ -121,7 +121,7 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
                 col.set("ColumnName", columnName);
                 col.set("IsKey", primaryKey ? "true" : "false");
                 // An empty type becomes VARCHAR, and "byte" becomes tinyint.
-                col.set("SystemDataType", ConfigUtils.isNullOrEmpty(dataType) ? "VARCHAR" : appendPageSize(dataType));
+                col.set("SystemDataType", ConfigUtils.isNullOrEmpty(dataType) ? "VARCHAR" : toSystemDataType(dataType));
                 // This can be an empty string when neither isnullable nor nullable is present.
                 col.set("IsNullable", isNullable);
                 col.set("IsReadOnly", ConfigUtils.parseBoolean(isView, false) ? "true" : "false");
@@ -160,7 +160,7 @@ public class ColumnListLoader extends LoaderBase implements MetadataLoader, RowH
         }
     }
 
-    private String appendPageSize(String dataType) {
+    private String toSystemDataType(String dataType) {
         if (ConfigUtils.equalsIgnoreCase("byte", dataType)) {
             dataType = "tinyint";
         }

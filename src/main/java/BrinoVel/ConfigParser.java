@@ -1,5 +1,6 @@
 package BrinoVel;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -114,32 +115,32 @@ class ConfigParser {
             case "guid":
                 return 66647;
             case "date":
-                return 91;
+                return Types.DATE;
             case "time":
-                return 92;
+                return Types.TIME;
             case "datetime":
             case "timestamp":
-                return 93;
+                return Types.TIMESTAMP;
             case "decimal":
-                return 3;
+                return Types.DECIMAL;
             case "int":
             case "integer":
-                return 4;
+                return Types.INTEGER;
             case "bigint":
             case "long":
-                return -5;
+                return Types.BIGINT;
             case "smallint":
-                return 5;
+                return Types.SMALLINT;
             case "tinyint":
-                return -6;
+                return Types.TINYINT;
             case "double":
             case "float":
-                return 8;
+                return Types.DOUBLE;
             case "bool":
             case "boolean":
-                return 16;
+                return Types.BOOLEAN;
             default:
-                return 12;
+                return Types.VARCHAR;
         }
     }
 }

@@ -14,13 +14,6 @@ class ErrorFactory {
     }
 
     /**
-     * Creates an error with the formatted message.
-     */
-    static ReaderException createFormatted(String message, Object[] args) {
-        return create(message, args);
-    }
-
-    /**
      * Starts an error whose severity and category are set before it is built.
      */
     static Builder builder(String message, Object... args) {

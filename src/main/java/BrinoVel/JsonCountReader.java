@@ -1,5 +1,6 @@
 package BrinoVel;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -55,21 +56,21 @@ public class JsonCountReader
                         reference.getSchema(), reference.getName());
                 if (columns != null && columns.length > 0)
                 {
-                    ArrayList uuidColumnList = null;
-                    ArrayList dateColumnList = null;
+                    ArrayList<String> uuidColumnList = null;
+                    ArrayList<String> dateColumnList = null;
                     for (int i = 0; i < columns.length; i++)
                     {
                         if (columns[i].getTypeCode() == 66647)
                         {
                             if (uuidColumnList == null)
-                                uuidColumnList = new ArrayList();
+                                uuidColumnList = new ArrayList<>();
 
                             uuidColumnList.add(ConfigUtils.normalizeName(columns[i].getName()));
                         }
-                        else if (columns[i].getTypeCode() == 91)
+                        else if (columns[i].getTypeCode() == Types.DATE)
                         {
                             if (dateColumnList == null)
-                                dateColumnList = new ArrayList();
+                                dateColumnList = new ArrayList<>();
 
                             dateColumnList.add(ConfigUtils.normalizeName(columns[i].getName()));
                         }
@@ -77,11 +78,11 @@ public class JsonCountReader
 
                     if (uuidColumnList != null)
                         this.uuidColumns =
-                            (String[]) uuidColumnList.toArray(new String[uuidColumnList.size()]);
+                            uuidColumnList.toArray(new String[uuidColumnList.size()]);
 
                     if (dateColumnList != null)
                         this.dateColumns =
-                            (String[]) dateColumnList.toArray(new String[dateColumnList.size()]);
+                            dateColumnList.toArray(new String[dateColumnList.size()]);
 
                 }
             }
@@ -249,10 +250,10 @@ public class JsonCountReader
     {
         if (this.query != null && this.query.getStatement() != null)
         {
-            ExpressionList field = this.query.getStatement().getSelectList();
-            if (field != null && field.size() == 1)
+            ExpressionList<Expression> selectList = this.query.getStatement().getSelectList();
+            if (selectList != null && selectList.size() == 1)
             {
-                Expression expression = (Expression) field.get(0);
+                Expression expression = selectList.get(0);
                 if (expression instanceof FunctionCall)
                 {
                     FunctionCall function = (FunctionCall) expression;
@@ -292,6 +293,6 @@ public class JsonCountReader
         if (this.query == null || this.query.getStatement() == null)
             return null;
 
-        return ((QueryStatement) this.query.getStatement()).getTable();
+        return this.query.getStatement().getTable();
     }
 }

@@ -1,5 +1,6 @@
 package BrinoVel;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -325,7 +326,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
     return null;
   }
 
-  private String valueSql(Expression node, Schema schema, String COName)
+  private String valueSql(Expression node, Schema schema, String column)
   {
     if( node == null
         || !node.isConstant() )
@@ -334,7 +335,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
     }
     try
     {
-      return literalSql(node, schema, COName);
+      return literalSql(node, schema, column);
     }
     catch( Exception e )
     {
@@ -361,7 +362,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
       // Convert the value to the right type.
       switch( field.getType() )
       {
-        case 12:
+        case Types.VARCHAR:
         {
           StringBuilder buf = new StringBuilder();
           buf.append("'");
@@ -369,7 +370,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
           buf.append("'");
           return buf.toString();
         }
-        case 91:
+        case Types.DATE:
         {
           DateTime d = value.asDateTime(new DateTime(0L));
           StringBuilder buf = new StringBuilder();
@@ -378,7 +379,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
           buf.append("'");
           return buf.toString();
         }
-        case 92:
+        case Types.TIME:
         {
           DateTime d = value.asDateTime(new DateTime(0L));
           StringBuilder buf = new StringBuilder();
@@ -387,7 +388,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
           buf.append("'");
           return buf.toString();
         }
-        case 93:
+        case Types.TIMESTAMP:
         {
           DateTime d = value.asDateTime(new DateTime(0L));
           StringBuilder buf = new StringBuilder();

@@ -93,7 +93,7 @@ public class CertificateLogger {
     public static boolean validateCertificate(String chainID, String authorizedSSLCerts, Tracer tracer, String status, byte[] serverCert, boolean accepted) throws CoreException
     {
         boolean match = false;
-        ArrayList certs = null;
+        ArrayList<byte[]> certs = null;
 
         try {
             if (authorizedSSLCerts == null || authorizedSSLCerts.length() <= 0 ||
@@ -102,14 +102,14 @@ public class CertificateLogger {
                 if (!accepted) {
                     // we need to layer out our cert and chain to report the results
                     CertificateCollector certCollector = new CertificateCollector();
-                    CertificateDecoder certs2 = new CertificateDecoder(certCollector);
-                    certs2.setMessageType(9);
-                    certs2.setInputBytes(serverCert);
-                    certs2.process();
+                    CertificateDecoder decoder = new CertificateDecoder(certCollector);
+                    decoder.setMessageType(9);
+                    decoder.setInputBytes(serverCert);
+                    decoder.process();
                     certs = certCollector.getCertificates();
                     for (int i = 0; i < certs.size(); i++) {
-                        certs2.loadCertificate((byte[]) certs.get(i));
-                        String certificateSummary = describeCertificate(certs2);
+                        decoder.loadCertificate(certs.get(i));
+                        String certificateSummary = describeCertificate(decoder);
                         logServerCertificate(chainID, tracer, certificateSummary, accepted);
                     }
                 }
@@ -128,12 +128,12 @@ public class CertificateLogger {
             // one or the other needs to be chained. in other words the built in validation
             // performed by java can be bypassed if we can directly validate intermediate nodes
             // or the leaf cert itself
-            CertificateCollector collector1 = new CertificateCollector();
-            CertificateDecoder socketStream = new CertificateDecoder(collector1);
-            socketStream.setMessageType(9);
-            socketStream.setInputBytes(serverCert);
-            socketStream.process();
-            certs = collector1.getCertificates();
+            CertificateCollector chainCollector = new CertificateCollector();
+            CertificateDecoder chainDecoder = new CertificateDecoder(chainCollector);
+            chainDecoder.setMessageType(9);
+            chainDecoder.setInputBytes(serverCert);
+            chainDecoder.process();
+            certs = chainCollector.getCertificates();
             String serverCertStr = "";
 
             String allowedCerts = authorizedSSLCerts;
@@ -145,8 +145,8 @@ public class CertificateLogger {
             String[] allowedCertsArray;
 
             // convert the authorized SSL cert into an array, multiples are delimited by a ';'
-            int p = allowedCerts.indexOf(";");
-            if (p > -1) {
+            int separator = allowedCerts.indexOf(";");
+            if (separator > -1) {
                 allowedCertsArray = allowedCerts.split(";");
             } else {
                 allowedCertsArray = new String[1];
@@ -157,7 +157,7 @@ public class CertificateLogger {
             for (String allowed : allowedCertsArray) {
                 for (int i = 0; i < certs.size(); i++) {
                     decodedCert.reset();
-                    decodedCert.loadCertificate((byte[]) certs.get(i));
+                    decodedCert.loadCertificate(certs.get(i));
                     serverCertStr = describeCertificate(decodedCert);
 
                     if (!accepted) {
@@ -178,20 +178,20 @@ public class CertificateLogger {
 
             // if not previously matched, continue with the base 64 public key comparison
             if (authorizedSSLCerts.startsWith("-----BEGIN RSA PUBLIC KEY-----")) {
-                CertificateCollector collector2 = new CertificateCollector();
+                CertificateCollector keyCollector = new CertificateCollector();
                 decodedCert.reset();
-                decodedCert.setListener(collector2);
+                decodedCert.setListener(keyCollector);
                 decodedCert.setMessageType(9);
                 decodedCert.setInputText(authorizedSSLCerts);
                 decodedCert.process();
 
-                ArrayList keyCertificates = collector2.getCertificates();
+                ArrayList<byte[]> keyCertificates = keyCollector.getCertificates();
                 for (int i = 0; i < certs.size(); i++)
                 {
                     for (int j = 0; j < keyCertificates.size(); j++)
                     {
-                        byte[] userAuthorizedSSLCert = (byte[]) keyCertificates.get(j);
-                        byte[] cert = (byte[]) certs.get(i);
+                        byte[] userAuthorizedSSLCert = keyCertificates.get(j);
+                        byte[] cert = certs.get(i);
 
                         if (ConfigUtils.bytesEqual(cert, userAuthorizedSSLCert)) {
                             logCertificate(tracer, authorizedSSLCerts, "OK", serverCert, true);
@@ -212,20 +212,20 @@ public class CertificateLogger {
         return match;
     }
 
-    public static void logSslStatus(Tracer tracer, TraceCategory debugConnectionLevelName, String sessionID, String status)
+    public static void logSslStatus(Tracer tracer, TraceCategory category, String sessionID, String status)
     {
         if (tracer == null)
         {
             return;
         }
 
-        TraceCategory o = debugConnectionLevelName;
+        TraceCategory sessionCategory = category;
         if (!ConfigUtils.isNullOrEmpty(sessionID))
         {
-            o = debugConnectionLevelName.child(sessionID);
+            sessionCategory = category.child(sessionID);
         }
 
-        tracer.trace(4, o, "SSLStatus: " + status);
+        tracer.trace(4, sessionCategory, "SSLStatus: " + status);
     }
 
     public static String describeCertificate(CertificateDecoder decodedCert)
@@ -245,15 +245,15 @@ public class CertificateLogger {
             Collection<List<?>> collection = x509Cert.getSubjectAlternativeNames();
             if (collection != null)
             {
-                for (List<?> altNames1 : collection)
+                for (List<?> altName : collection)
                 {
-                  if ((altNames1.size() == 2) && (altNames1.get(1) instanceof String))
+                  if ((altName.size() == 2) && (altName.get(1) instanceof String))
                   {
                     if (sb.length() > 0)
                     {
                       sb.append(", ");
                     }
-                    sb.append(altNames1.get(1));
+                    sb.append(altName.get(1));
                   }
                 }
 

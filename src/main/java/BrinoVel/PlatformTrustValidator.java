@@ -67,11 +67,11 @@ public class PlatformTrustValidator implements CertificateValidator
             // Abort for lack of a TrustManager
             return;
 
-        String socketCipher = SslSessionInfo.getKeyExchange(socketParam);
+        String keyExchange = SslSessionInfo.getKeyExchange(socketParam);
 
         X509Certificate[] certificateArray = null;
         Exception failure = null; // Set to a non-null value on failure.
-        boolean hostnameVerificationConfigured = false;
+        boolean hostnameVerificationAdded = false;
         SSLSocket socket = null;
         try
         {
@@ -86,20 +86,20 @@ public class PlatformTrustValidator implements CertificateValidator
             // Extract socket instance if needed.
             socket = getSocket(socketParam);
 
-            // Key exchange names need to be mapped prior to validation.
-            String mappedCipher = mapCipherSuite(socketCipher);
+            // Key exchange names need to be mapped to auth types prior to validation.
+            String authType = mapKeyExchange(keyExchange);
 
             // Validate certificates and post back validation status.
             if (socket != null && (validationMode == PlatformValidatorMode.ChainAndHostname ||
                     validationMode == PlatformValidatorMode.None) && trustManager instanceof X509ExtendedTrustManager)
             {
                 // True if the socket has no endpoint identification algorithm set.
-                hostnameVerificationConfigured =
+                hostnameVerificationAdded =
                     ConfigUtils.isNullOrEmpty(socket.getSSLParameters()
                         .getEndpointIdentificationAlgorithm());
 
                 // Temporarily turn on host name validation for the chain check.
-                if (hostnameVerificationConfigured)
+                if (hostnameVerificationAdded)
                 {
                     SSLParameters sslParameters = new SSLParameters();
                     sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
@@ -107,10 +107,10 @@ public class PlatformTrustValidator implements CertificateValidator
                 }
 
                 ((X509ExtendedTrustManager) trustManager)
-                    .checkServerTrusted(certificateArray, mappedCipher, socket);
+                    .checkServerTrusted(certificateArray, authType, socket);
             }
             else
-                trustManager.checkServerTrusted(certificateArray, mappedCipher);
+                trustManager.checkServerTrusted(certificateArray, authType);
 
             // Accept the TLS session
             accepted[0] = true;
@@ -128,7 +128,7 @@ public class PlatformTrustValidator implements CertificateValidator
         finally
         {
             // Clear the endpoint identification set above, regardless of validation result.
-            if (hostnameVerificationConfigured)
+            if (hostnameVerificationAdded)
             {
                 SSLParameters sslParameters = new SSLParameters();
                 sslParameters.setEndpointIdentificationAlgorithm("");
@@ -230,7 +230,7 @@ public class PlatformTrustValidator implements CertificateValidator
             log.log(4, LogCategory.SSL, "Certificate chain: [{0}]",
                 ConfigUtils.describeBytes(certificateChain));
         }
-        catch (ConversionException etcException)
+        catch (ConversionException e)
         {
         } // no luck getting an info string.
     }
@@ -239,27 +239,27 @@ public class PlatformTrustValidator implements CertificateValidator
      * Maps the key exchange name reported for the session to the auth type name passed to the
      * trust manager. Named groups map to "UNKNOWN"; unknown names are passed through.
      */
-    private String mapCipherSuite(String cipherSuite)
+    private String mapKeyExchange(String keyExchange)
     {
-        if (ConfigUtils.isNullOrEmpty(cipherSuite))
-            return cipherSuite;
-        else if (ConfigUtils.contains(namedGroups, cipherSuite))
+        if (ConfigUtils.isNullOrEmpty(keyExchange))
+            return keyExchange;
+        else if (ConfigUtils.contains(namedGroups, keyExchange))
             return "UNKNOWN";
-        else if (cipherSuite.equals("ECDH Ephemeral ECDSA"))
+        else if (keyExchange.equals("ECDH Ephemeral ECDSA"))
             return "ECDHE_ECDSA";
-        else if (cipherSuite.equals("ECDH Ephemeral RSA"))
+        else if (keyExchange.equals("ECDH Ephemeral RSA"))
             return "ECDHE_RSA";
-        else if (cipherSuite.equals("ECDH Anonymous"))
+        else if (keyExchange.equals("ECDH Anonymous"))
             return "ECDH_anon";
-        else if (cipherSuite.equals("DH"))
+        else if (keyExchange.equals("DH"))
             return "DH_RSA";
-        else if (cipherSuite.equals("DH Ephemeral"))
+        else if (keyExchange.equals("DH Ephemeral"))
             return "DHE_RSA";
-        else if (cipherSuite.equals("ECDH"))
+        else if (keyExchange.equals("ECDH"))
             return "ECDH_ECDSA";
-        else if (cipherSuite.equals("DH Anonymous"))
+        else if (keyExchange.equals("DH Anonymous"))
             return "DH_anon";
         else
-            return cipherSuite;
+            return keyExchange;
     }
 }

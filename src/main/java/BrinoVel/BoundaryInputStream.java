@@ -50,7 +50,7 @@ class BoundaryInputStream extends InputStream {
 
          // a real boundary is followed by '-', CR, LF, space or tab
          byte next = this.buffer[found + this.delimiter.length];
-         if (next == 45 || next == 13 || next == 10 || next == 32 || next == 9) {
+         if (next == '-' || next == '\r' || next == '\n' || next == ' ' || next == '\t') {
             break;
          }
 
@@ -225,11 +225,11 @@ class BoundaryInputStream extends InputStream {
     * position 150 give 450.
     */
    long getBytesRead() {
-      return (long)(this.totalRead - (this.end - this.position));
+      return this.totalRead - (this.end - this.position);
    }
 
    long getTotalRead() {
-      return (long)this.totalRead;
+      return this.totalRead;
    }
 
    /**

@@ -11,31 +11,31 @@ class DeflateBlockEncoder extends HuffmanTable
 
   //----------------------------------------------------------------
   //  Constructor
-  //   s   the block kind passed on to the table.
-  //   len the length of the internal slide buffer to move.
+  //   kind   the block kind passed on to the table.
+  //   length the length of the internal slide buffer to move.
   //----------------------------------------------------------------
 
-  public DeflateBlockEncoder(int s,int len)
+  public DeflateBlockEncoder(int kind,int length)
   {
-    super(s,len);
+    super(kind,length);
     countCodes = 0;
   }
 
   //----------------------------------------------------------------
   //  How many times does the code at address appear
-  //   code  the code we are after.
-  //    adrs the address we are starting at.
-  //   maxim The maximum number of codes we wish to find in one run.
+  //   code    the code we are after.
+  //   address the address we are starting at.
+  //   max     The maximum number of codes we wish to find in one run.
   //----------------------------------------------------------------
 
-  private int countRun(int code, int adrs, int maxim) 
+  private int countRun(int code, int address, int max) 
   {
-    int c = 0;
-    while (adrs < codeLengths.length &&
-           c < maxim &&
-           codeLengths[adrs++] == code) c++;
+    int count = 0;
+    while (address < codeLengths.length &&
+           count < max &&
+           codeLengths[address++] == code) count++;
 
-    return c;
+    return count;
   }
 
   //----------------------------------------------------------------
@@ -88,15 +88,15 @@ class DeflateBlockEncoder extends HuffmanTable
         }
         else
         {
-            int rc = 1 + countRun(codeLengths[i],i+1,6);
+            int runLength = 1 + countRun(codeLengths[i],i+1,6);
             codeVal[countCodes++] = codeLengths[i];
             i++;
-            if (rc >= 4)
+            if (runLength >= 4)
             {
-              codeExtra[countCodes] = (byte) (rc-4);
+              codeExtra[countCodes] = runLength-4;
               codeLen[countCodes] = 2;
               codeVal[countCodes++] = 16;
-              i += rc - 1;
+              i += runLength - 1;
             }
         }
     }
@@ -106,23 +106,23 @@ class DeflateBlockEncoder extends HuffmanTable
   //  Write the encoded data to the compressed stream using
   //  the huffman tables passed to this function.
   //
-  //  od   the output we are writing to.
-  //  huff the huff tables that go with this data.
+  //  output the output we are writing to.
+  //  table  the huff tables that go with this data.
   //----------------------------------------------------------------
 
-  public void writeTo(BitWriter od,
-                      HuffmanTable huff)
+  public void writeTo(BitWriter output,
+                      HuffmanTable table)
   {
-    huff.setOutput(od);
+    table.setOutput(output);
 
     for (int i = 0; i < countCodes; i++)
     {
        // write out the Huffman code to output
-      huff.writeCode(codeVal[i]);
+      table.writeCode(codeVal[i]);
       if (codeVal[i] > 15)
       {
           //write out the extra bits.
-        od.writeBits(codeExtra[i],codeLen[i]); // extra bits
+        output.writeBits(codeExtra[i],codeLen[i]); // extra bits
       }
     }
   }
@@ -130,14 +130,14 @@ class DeflateBlockEncoder extends HuffmanTable
   //----------------------------------------------------------------
   //  Count the frequencies of the codes into the table.
   //
-  //  huff the table we are writing to.
+  //  table the table we are writing to.
   //----------------------------------------------------------------
 
-  public void countFrequencies(HuffmanTable huff)
+  public void countFrequencies(HuffmanTable table)
   {
     for (int i = 0; i < countCodes; i++)
     {
-          huff.frequencies[codeVal[i]]++;
+          table.frequencies[codeVal[i]]++;
     }
   }
 

@@ -7,16 +7,16 @@ import java.util.Vector;
  * the rules and the mode.
  */
 class XmlEventFilter extends XmlReaderBase {
-    private Vector frames;
-    private Vector rules;
-    private TextBuffer nameBuffer;
+    private Vector<ElementFrame> frames;
+    private Vector<FilterRule> rules;
+    private TextBuffer matchName;
     private int mode;
 
     public XmlEventFilter(Object owner, Object source) {
         super(owner, source);
-        this.frames = new Vector();
-        this.rules = new Vector();
-        this.nameBuffer = new TextBuffer();
+        this.frames = new Vector<>();
+        this.rules = new Vector<>();
+        this.matchName = new TextBuffer();
 
         try {
             this.reset();
@@ -84,7 +84,7 @@ class XmlEventFilter extends XmlReaderBase {
 
         int index;
         for (index = startIndex; index >= 0; --index) {
-            if (((ElementFrame) this.frames.get(index)).lookupNamespace(name, this.resultBuffer)) {
+            if (this.frames.get(index).lookupNamespace(name, this.resultBuffer)) {
                 break;
             }
         }
@@ -106,21 +106,21 @@ class XmlEventFilter extends XmlReaderBase {
     }
 
     public ElementFrame currentFrame() {
-        return this.frames.size() == 0 ? null : (ElementFrame) this.frames.lastElement();
+        return this.frames.size() == 0 ? null : this.frames.lastElement();
     }
 
     /**
      * Returns null only when no frame is open; otherwise index must be in range.
      */
     public ElementFrame frameAt(int index) {
-        return this.frames.size() == 0 ? null : (ElementFrame) this.frames.get(index);
+        return this.frames.size() == 0 ? null : this.frames.get(index);
     }
 
     @Override
     public void reset() {
         super.reset();
         this.frames.clear();
-        this.nameBuffer.clear();
+        this.matchName.clear();
         this.mode = 0;
     }
 
@@ -132,7 +132,7 @@ class XmlEventFilter extends XmlReaderBase {
 
         for (int i = 0; i < count; ++i) {
             TextBuffer qualifiedName = new TextBuffer();
-            XmlAttribute attribute = (XmlAttribute) this.attributes.get(i);
+            XmlAttribute attribute = this.attributes.get(i);
             String prefix = attribute.getPrefix();
             String localName = attribute.getLocalName();
             String value = attribute.getValue();
@@ -172,7 +172,7 @@ class XmlEventFilter extends XmlReaderBase {
 
     /**
      * Every rule is updated with the parent and the new frame, even inside a match. While a match
-     * is active (nameBuffer is non-empty) nothing new can match, so a nested element never
+     * is active (matchName is non-empty) nothing new can match, so a nested element never
      * replaces the outer match. The first matching rule wins.
      */
     private boolean matchesRule(ElementFrame frame) {
@@ -180,18 +180,18 @@ class XmlEventFilter extends XmlReaderBase {
 
         int i;
         for (i = 0; i < this.rules.size(); ++i) {
-            ElementFrame parent = this.frames.size() < 2 ? null : (ElementFrame) this.frames.get(this.frames.size() - 2);
-            ((FilterRule) this.rules.get(i)).update(parent, frame);
+            ElementFrame parent = this.frames.size() < 2 ? null : this.frames.get(this.frames.size() - 2);
+            this.rules.get(i).update(parent, frame);
         }
 
-        if (this.nameBuffer.length() > 0) {
+        if (this.matchName.length() > 0) {
             return false;
         }
 
         for (i = 0; i < this.rules.size(); ++i) {
-            rule = (FilterRule) this.rules.get(i);
+            rule = this.rules.get(i);
             if (rule.matches(frame)) {
-                this.nameBuffer.setText(rule.getName());
+                this.matchName.setText(rule.getName());
                 return true;
             }
         }
@@ -208,10 +208,10 @@ class XmlEventFilter extends XmlReaderBase {
         if (this.rules.size() > 0) {
             switch (this.mode) {
                 case 0:
-                    filtered = this.nameBuffer.length() == 0;
+                    filtered = this.matchName.length() == 0;
                     break;
                 case 1:
-                    filtered = this.nameBuffer.length() > 0;
+                    filtered = this.matchName.length() > 0;
                     break;
                 case 2:
                     filtered = false;
@@ -249,7 +249,7 @@ class XmlEventFilter extends XmlReaderBase {
             }
 
             if (this.currentFrame().isMatched()) {
-                this.nameBuffer.clear();
+                this.matchName.clear();
             }
 
             this.frames.removeElementAt(this.frames.size() - 1);

@@ -21,7 +21,7 @@ import javax.xml.stream.XMLStreamReader;
 abstract class XmlReaderBase {
     protected final Object owner;
     protected final Object source;
-    protected Vector attributes = new Vector();
+    protected Vector<XmlAttribute> attributes = new Vector<>();
     protected TextBuffer resultBuffer = new TextBuffer();
 
     protected XmlReaderBase(Object owner, Object source) {

@@ -13,24 +13,24 @@ class EventPump
     public static int behavior = EventHost.getEventBehavior();
     private static final AWTEvent NO_EVENT = new NullEvent();
 
-    public static void pumpEvents(EventHost runnable)
+    public static void pumpEvents(EventHost host)
     {
         if (currentEventQueue == null)
         {
             // First call: look up the system event queue.
-            EventQueue eq = null;
+            EventQueue systemQueue = null;
             try {
-                eq = Toolkit.getDefaultToolkit().getSystemEventQueue();
+                systemQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
             } catch (Throwable ignored) {
             }
-            if (eq == null) {
-                runnable.setEventQueueAvailable(false);
+            if (systemQueue == null) {
+                host.setEventQueueAvailable(false);
                 return;
             }
 
             // Behavior 1 dispatches straight from the system event queue.
             if (behavior == 1) {
-                currentEventQueue = eq;
+                currentEventQueue = systemQueue;
             } else {
 
                 // Is this the dispatch thread.
@@ -39,9 +39,9 @@ class EventPump
                 }
                 // If we are running inside a swing app, or on the dispatch thread,
                 // we push our own dispatching queue to prevent deadlocks.
-                if (runnable.isSwingApp() || currentDispatchThread != null || EventQueue.isDispatchThread()) {
+                if (host.isSwingApp() || currentDispatchThread != null || EventQueue.isDispatchThread()) {
                     currentEventQueue = new DispatchQueue();
-                    eq.push(currentEventQueue);
+                    systemQueue.push(currentEventQueue);
                 }
             }
             return;
@@ -56,17 +56,17 @@ class EventPump
                       try
                       {
                         // Get the event.
-                        AWTEvent ev = currentEventQueue.getNextEvent();
+                        AWTEvent event = currentEventQueue.getNextEvent();
                         // Get it's source.
-                        Object src = ev.getSource();
+                        Object source = event.getSource();
                         // Dispatch the event based on the type of it's source.
-                        if (src instanceof Component)
+                        if (source instanceof Component)
                         {
-                          ((Component)src).dispatchEvent(ev);
+                          ((Component)source).dispatchEvent(event);
                         }
-                        else if (src instanceof MenuComponent)
+                        else if (source instanceof MenuComponent)
                         {
-                          ((MenuComponent)src).dispatchEvent(ev);
+                          ((MenuComponent)source).dispatchEvent(event);
                         }
                       }
                       catch (Throwable exc)
@@ -75,7 +75,7 @@ class EventPump
                       }
                       finally
                       {
-                        runnable.onEventDispatched();
+                        host.onEventDispatched();
                       }
                       return;
                 }

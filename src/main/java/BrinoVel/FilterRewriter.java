@@ -66,10 +66,10 @@ public class FilterRewriter extends QueryRewriter {
                boolean found = false;
                // an unqualified column may name the alias of a HAVING filter
                if (expression instanceof ColumnExpression && expression.getTable() == null) {
-                  Iterator iterator = this.havingFilters.iterator();
+                  Iterator<CallExpression> iterator = this.havingFilters.iterator();
 
                   while(iterator.hasNext()) {
-                     CallExpression candidate = (CallExpression)iterator.next();
+                     CallExpression candidate = iterator.next();
                      if (candidate.hasAlias() && ConfigUtils.equalsIgnoreCase(candidate.getAlias(), expression.getName())) {
                         found = true;
                         match = candidate;
@@ -106,8 +106,8 @@ public class FilterRewriter extends QueryRewriter {
       // Only ORDER BY items are rewritten. A replacement item keeps the direction, null ordering
       // and position.
       if (this.currentClause == ClauseType.ORDERBY && item.getExpression() instanceof Expression) {
-         Expression original = (Expression)item.getExpression();
-         Expression rewritten = this.rewrite((Expression)item.getExpression());
+         Expression original = item.getExpression();
+         Expression rewritten = this.rewrite(item.getExpression());
          if (original != rewritten) {
             item = new OrderItem(rewritten, item.getDirection(), item.getNullOrdering(), item.getPosition());
          }
@@ -165,7 +165,7 @@ public class FilterRewriter extends QueryRewriter {
             copy = new ColumnExpression(column.getTable(), column.getName(), column.getType());
          } else if (expression instanceof ValueExpression) {
             ValueExpression value = (ValueExpression)expression;
-            copy = new ValueExpression((Value)value.getValue());
+            copy = new ValueExpression(value.getValue());
          }
       }
 

@@ -36,12 +36,12 @@ public class MinMaxQueryRewriter extends QueryRewriter
             return false;
 
         // Select must be MIN/Max over a single local column name.
-        ColumnReference col = findMinMaxColumn(select.getSelectList());
-        if (col == null)
+        ColumnReference column = findMinMaxColumn(select.getSelectList());
+        if (column == null)
             return false;
 
         // Rewrite the query for execution.
-        SelectStatement rewrittenSelect = buildRewrittenQuery(select, col);
+        SelectStatement rewrittenSelect = buildRewrittenQuery(select, column);
 
         // Attempt to execute the query.
         QueryResult response;
@@ -61,7 +61,7 @@ public class MinMaxQueryRewriter extends QueryRewriter
 
         // Set the values for rewriters.
         nestedQuery = TableReference.from(rewrittenSelect).alias("NESTED_QUERY1").build();
-        columnName = col.getName() /* column name string */;
+        columnName = column.getName();
 
         return super.doRewrite(statement);
     }
@@ -92,16 +92,16 @@ public class MinMaxQueryRewriter extends QueryRewriter
     }
 
     private SelectStatement buildRewrittenQuery(SelectStatement select,
-            ColumnReference col)
+            ColumnReference column)
         throws Exception
     {
         // Make a copy for the final rewritten statement.
-        SelectStatement rewrittenSelect = (SelectStatement) select.clone();
+        SelectStatement rewrittenSelect = select.clone();
 
         // Build the re-written query
         SortOrder order = descending ? SortOrder.Desc : SortOrder.Asc;
-        boolean columnIsIndexed = isColumnIndexed(select.getTable(), col.getName());
-        new TopRowRewriter(col, order, columnIsIndexed).apply(new ParsedStatement(rewrittenSelect));
+        boolean columnIsIndexed = isColumnIndexed(select.getTable(), column.getName());
+        new TopRowRewriter(column, order, columnIsIndexed).apply(new ParsedStatement(rewrittenSelect));
 
         return rewrittenSelect;
     }
@@ -131,7 +131,7 @@ public class MinMaxQueryRewriter extends QueryRewriter
     private ColumnReference findMinMaxColumn(ExpressionList<Expression> selected)
     {
         // Whether we're for the MIN or MAX aggregation.
-        String MIN_MAX = descending ? "MAX" : "MIN";
+        String aggregate = descending ? "MAX" : "MIN";
 
         // The column within the MIN/MAX within the result set.
         ColumnReference column = null;
@@ -147,14 +147,14 @@ public class MinMaxQueryRewriter extends QueryRewriter
                 return null;
 
             FunctionCall function = (FunctionCall) expression;
-            ExpressionList actuals = function.getArguments();
+            ExpressionList<Expression> arguments = function.getArguments();
 
-            if (ConfigUtils.equalsIgnoreCase(MIN_MAX, function.getName())
+            if (ConfigUtils.equalsIgnoreCase(aggregate, function.getName())
                     && function.getOverClause() == null /* No OVER () window function clause */
-                    && actuals.size() == 1
-                    && actuals.get(0) instanceof ColumnReference)
+                    && arguments.size() == 1
+                    && arguments.get(0) instanceof ColumnReference)
             {
-                ColumnReference currentColumn = (ColumnReference) actuals.get(0);
+                ColumnReference currentColumn = (ColumnReference) arguments.get(0);
 
                 if (column == null)
                     // First MIN/MAX aggregation column found.

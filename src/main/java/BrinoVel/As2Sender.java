@@ -5,8 +5,8 @@ package BrinoVel;
  * nothing when no listener is set.
  */
 public class As2Sender implements As2SenderEvents {
-   private As2SenderEngine cl = null;
-   private As2SenderListener _cvbinding = null;
+   private As2SenderEngine engine = null;
+   private As2SenderListener listener = null;
 
    public As2Sender() {
       this(null);
@@ -23,37 +23,37 @@ public class As2Sender implements As2SenderEvents {
     */
    public As2Sender(As2SenderListener listener, Object eventSource) {
 
-      this._cvbinding = listener;
+      this.listener = listener;
 
       try {
-         this.cl = new As2SenderEngine(this, eventSource == null ? this : eventSource);
-         this.cl.initializing = true;
-         this.cl.setTraceEnabled(false);
-         this.cl.setSenderId("");
-         this.cl.setReceiverId("");
-         this.cl.setUrl("");
-         this.cl.setCompressionFormat(0);
-         this.cl.setEncryptionAlgorithm("3DES");
-         this.cl.setLogDirectory("");
-         this.cl.setSubject("");
-         this.cl.setMessageId("");
-         this.cl.setReceiptOptions("signed-receipt-protocol=optional, pkcs7-signature; signed-receipt-micalg=optional, sha-256");
-         this.cl.setReceiptTo("");
-         this.cl.setReceiptUrl("");
-         this.cl.setContentType("");
-         this.cl.setSignatureAlgorithm("sha-256");
-         this.cl.setLocalPort(0);
-         this.cl.setLocalHost("");
-         this.cl.setTimeout(60);
-         this.cl.setProxyServer("");
-         this.cl.setAsyncReceipt(false);
-         this.cl.setStrictMode(false);
-         this.cl.setProductInfo("IPWorks EDI AS2Sender Component - www.vendor.example");
+         this.engine = new As2SenderEngine(this, eventSource == null ? this : eventSource);
+         this.engine.initializing = true;
+         this.engine.setTraceEnabled(false);
+         this.engine.setSenderId("");
+         this.engine.setReceiverId("");
+         this.engine.setUrl("");
+         this.engine.setCompressionFormat(0);
+         this.engine.setEncryptionAlgorithm("3DES");
+         this.engine.setLogDirectory("");
+         this.engine.setSubject("");
+         this.engine.setMessageId("");
+         this.engine.setReceiptOptions("signed-receipt-protocol=optional, pkcs7-signature; signed-receipt-micalg=optional, sha-256");
+         this.engine.setReceiptTo("");
+         this.engine.setReceiptUrl("");
+         this.engine.setContentType("");
+         this.engine.setSignatureAlgorithm("sha-256");
+         this.engine.setLocalPort(0);
+         this.engine.setLocalHost("");
+         this.engine.setTimeout(60);
+         this.engine.setProxyServer("");
+         this.engine.setAsyncReceipt(false);
+         this.engine.setStrictMode(false);
+         this.engine.setProductInfo("IPWorks EDI AS2Sender Component - www.vendor.example");
       } catch (EngineException e) {
          ;
       }
 
-      this.cl.initializing = false;
+      this.engine.initializing = false;
    }
 
    /**
@@ -62,7 +62,7 @@ public class As2Sender implements As2SenderEvents {
     */
    public void setConfig(String setting) {
       try {
-         this.cl.applyConfig(new ConfigEntry(setting));
+         this.engine.applyConfig(new ConfigEntry(setting));
       } catch (EngineException e) {
          throw new EngineRuntimeException(e);
       }
@@ -70,7 +70,7 @@ public class As2Sender implements As2SenderEvents {
 
    public void setOptionEx(int index, String name, String value, String extra) {
       try {
-         this.cl.applyConfig(new ConfigEntry(index, name, value, extra));
+         this.engine.applyConfig(new ConfigEntry(index, name, value, extra));
       } catch (EngineException e) {
          throw new EngineRuntimeException(e);
       }
@@ -78,7 +78,7 @@ public class As2Sender implements As2SenderEvents {
 
    public String getConfig(String setting) {
       try {
-         return this.cl.getConfig(setting);
+         return this.engine.getConfig(setting);
       } catch (EngineException e) {
          throw new EngineRuntimeException(e);
       }
@@ -86,50 +86,50 @@ public class As2Sender implements As2SenderEvents {
 
    @Override
    public void fireStatus(int code, String description) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onStatus(code, description);
+      if (this.listener != null) {
+         this.listener.onStatus(code, description);
       }
    }
 
    @Override
    public void fireError(int code, String description) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onError(code, description);
+      if (this.listener != null) {
+         this.listener.onError(code, description);
       }
    }
 
    @Override
    public void fireProgress(int direction) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onProgress(direction);
+      if (this.listener != null) {
+         this.listener.onProgress(direction);
       }
    }
 
    @Override
    public void fireLog(int level, String message) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onLog(level, message);
+      if (this.listener != null) {
+         this.listener.onLog(level, message);
       }
    }
 
    @Override
    public void fireHeader(String field, String value) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onHeader(field, value);
+      if (this.listener != null) {
+         this.listener.onHeader(field, value);
       }
    }
 
    @Override
    public void fireData(String name, byte[] data) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onData(name, data);
+      if (this.listener != null) {
+         this.listener.onData(name, data);
       }
    }
 
    @Override
    public void fireDataPart(String name, String type, String encoding, byte[] data) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onDataPart(name, type, encoding, data);
+      if (this.listener != null) {
+         this.listener.onDataPart(name, type, encoding, data);
       }
    }
 
@@ -139,29 +139,29 @@ public class As2Sender implements As2SenderEvents {
     */
    @Override
    public void fireSigned(byte[] certificate, String subject, String issuer, String status, boolean[] accept) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onSigned(certificate, subject, issuer, status, accept);
+      if (this.listener != null) {
+         this.listener.onSigned(certificate, subject, issuer, status, accept);
       }
    }
 
    @Override
    public void fireMessage(String message) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onMessage(message);
+      if (this.listener != null) {
+         this.listener.onMessage(message);
       }
    }
 
    @Override
    public void fireDone(int direction) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onDone(direction);
+      if (this.listener != null) {
+         this.listener.onDone(direction);
       }
    }
 
    @Override
    public void fireBlock(int direction, long bytesTransferred, int percentDone, byte[] data) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onBlock(direction, bytesTransferred, percentDone, data);
+      if (this.listener != null) {
+         this.listener.onBlock(direction, bytesTransferred, percentDone, data);
       }
    }
 }

@@ -5,8 +5,8 @@ package BrinoVel;
  * does nothing when no listener is set.
  */
 public class GisbSender implements GisbSenderEvents {
-   private GisbSenderEngine cl = null;
-   private GisbSenderListener _cvbinding = null;
+   private GisbSenderEngine engine = null;
+   private GisbSenderListener listener = null;
 
    public GisbSender() {
       this(null);
@@ -23,33 +23,33 @@ public class GisbSender implements GisbSenderEvents {
     */
    public GisbSender(GisbSenderListener listener, Object eventSource) {
 
-      this._cvbinding = listener;
+      this.listener = listener;
 
       try {
-         this.cl = new GisbSenderEngine(this, eventSource == null ? this : eventSource);
-         this.cl.initializing = true;
-         this.cl.setTraceEnabled(false);
-         this.cl.setFromId("");
-         this.cl.setMessageId("");
-         this.cl.setStrictMode(false);
-         this.cl.setProtocolVersion("1.6");
-         this.cl.setReceiptTo("");
-         this.cl.setSigningKey(new byte[0]);
-         this.cl.setReceiptOptions("signed-receipt-protocol=optional, pgp-signature; signed-receipt-micalg=optional, sha1, md5");
-         this.cl.setReceiptDeliveryUrl("");
-         this.cl.setReceiptType("gisb-acknowledgement-receipt");
-         this.cl.setEncryptionKey(new byte[0]);
-         this.cl.setAsyncReceipt(false);
-         this.cl.setLocalPort(0);
-         this.cl.setLogDirectory("");
-         this.cl.setTimeout(60);
-         this.cl.setProxyServer("");
-         this.cl.setProductInfo("IPWorks EDI GISBSender Component - www.vendor.example");
+         this.engine = new GisbSenderEngine(this, eventSource == null ? this : eventSource);
+         this.engine.initializing = true;
+         this.engine.setTraceEnabled(false);
+         this.engine.setFromId("");
+         this.engine.setMessageId("");
+         this.engine.setStrictMode(false);
+         this.engine.setProtocolVersion("1.6");
+         this.engine.setReceiptTo("");
+         this.engine.setSigningKey(new byte[0]);
+         this.engine.setReceiptOptions("signed-receipt-protocol=optional, pgp-signature; signed-receipt-micalg=optional, sha1, md5");
+         this.engine.setReceiptDeliveryUrl("");
+         this.engine.setReceiptType("gisb-acknowledgement-receipt");
+         this.engine.setEncryptionKey(new byte[0]);
+         this.engine.setAsyncReceipt(false);
+         this.engine.setLocalPort(0);
+         this.engine.setLogDirectory("");
+         this.engine.setTimeout(60);
+         this.engine.setProxyServer("");
+         this.engine.setProductInfo("IPWorks EDI GISBSender Component - www.vendor.example");
       } catch (EngineException e) {
          ;
       }
 
-      this.cl.initializing = false;
+      this.engine.initializing = false;
    }
 
    /**
@@ -58,7 +58,7 @@ public class GisbSender implements GisbSenderEvents {
     */
    public void setConfig(String setting) {
       try {
-         this.cl.applyConfig(new ConfigEntry(setting));
+         this.engine.applyConfig(new ConfigEntry(setting));
       } catch (EngineException e) {
          throw new EngineRuntimeException(e);
       }
@@ -66,7 +66,7 @@ public class GisbSender implements GisbSenderEvents {
 
    public void setOptionEx(int index, String name, String value, String extra) {
       try {
-         this.cl.applyConfig(new ConfigEntry(index, name, value, extra));
+         this.engine.applyConfig(new ConfigEntry(index, name, value, extra));
       } catch (EngineException e) {
          throw new EngineRuntimeException(e);
       }
@@ -74,7 +74,7 @@ public class GisbSender implements GisbSenderEvents {
 
    public String getConfig(String setting) {
       try {
-         return this.cl.getConfig(setting);
+         return this.engine.getConfig(setting);
       } catch (EngineException e) {
          throw new EngineRuntimeException(e);
       }
@@ -82,36 +82,36 @@ public class GisbSender implements GisbSenderEvents {
 
    @Override
    public void fireStatus(int code, String description) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onStatus(code, description);
+      if (this.listener != null) {
+         this.listener.onStatus(code, description);
       }
    }
 
    @Override
    public void fireError(int code, String description) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onError(code, description);
+      if (this.listener != null) {
+         this.listener.onError(code, description);
       }
    }
 
    @Override
    public void fireLog(int level, String message) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onLog(level, message);
+      if (this.listener != null) {
+         this.listener.onLog(level, message);
       }
    }
 
    @Override
    public void fireHeader(String field, String value) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onHeader(field, value);
+      if (this.listener != null) {
+         this.listener.onHeader(field, value);
       }
    }
 
    @Override
    public void fireData(String name, byte[] data) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onData(name, data);
+      if (this.listener != null) {
+         this.listener.onData(name, data);
       }
    }
 
@@ -121,22 +121,22 @@ public class GisbSender implements GisbSenderEvents {
     */
    @Override
    public void fireSigned(byte[] certificate, String subject, String issuer, String status, boolean[] accept) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onSigned(certificate, subject, issuer, status, accept);
+      if (this.listener != null) {
+         this.listener.onSigned(certificate, subject, issuer, status, accept);
       }
    }
 
    @Override
    public void fireMessage(String message) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onMessage(message);
+      if (this.listener != null) {
+         this.listener.onMessage(message);
       }
    }
 
    @Override
    public void fireBlock(int direction, long bytesTransferred, int percentDone, byte[] data) {
-      if (this._cvbinding != null) {
-         this._cvbinding.onBlock(direction, bytesTransferred, percentDone, data);
+      if (this.listener != null) {
+         this.listener.onBlock(direction, bytesTransferred, percentDone, data);
       }
    }
 }

@@ -7,39 +7,39 @@ import java.sql.Types;
  */
 public class NumericTypeAdapter extends TypeAdapter
 {
-	public NumericTypeAdapter(TypeDefinition aDefinition, Transformer aTransformer, QueryContext aContext)
+	public NumericTypeAdapter(TypeDefinition definition, Transformer transformer, QueryContext context)
 	{
-		super(aDefinition, aTransformer, aContext);
+		super(definition, transformer, context);
 	}
 
 	@Override
-	protected DataItem evaluateValue(FieldValue aFile, DataItem aHolder) throws Exception 
+	protected DataItem evaluateValue(FieldValue field, DataItem item) throws Exception 
 	{
-		if (aFile.isNative())
+		if (field.isNative())
 		{
-			Object obj = aHolder.getValue();
-			int dataTypeId = aHolder.getTypeId();
+			Object value = item.getValue();
+			int dataTypeId = item.getTypeId();
 
 			// Native values are widened to match getDataType: INT and SHORT become Long, and BYTE
 			// becomes Integer. Other types pass through.
 			if (dataTypeId == TypeConverter.DataType.INT.getId())
-				obj = ((Integer)obj).longValue();
+				value = ((Integer)value).longValue();
 			else if (dataTypeId == TypeConverter.DataType.SHORT.getId())
-				obj = ((Short)obj).longValue();
+				value = ((Short)value).longValue();
 			else if (dataTypeId == TypeConverter.DataType.BYTE.getId())
-				obj = ((Byte)obj).intValue();
+				value = ((Byte)value).intValue();
 			
-			aFile.setValue(obj);
+			field.setValue(value);
 		}
 		else
 		{
-			aFile.setValue(TypeConverter.convert(aFile, aHolder, getContext()).getValue());
+			field.setValue(TypeConverter.convert(field, item, getContext()).getValue());
 		}
 
 		// The value is committed in both branches, after it is set.
-		aFile.commit();
+		field.commit();
 
-		return aFile;
+		return field;
 	}
 
     /**
@@ -67,16 +67,16 @@ public class NumericTypeAdapter extends TypeAdapter
     }
 
     @Override
-    public int getMaxLength(int aMaxLength, boolean anIndexable)
+    public int getMaxLength(int maxLength, boolean indexable)
     {
     	// The length is indexable unless the max length is 3.
-    	return super.getMaxLength(aMaxLength, (aMaxLength != 3));
+    	return super.getMaxLength(maxLength, (maxLength != 3));
     }
 
     @Override
-    public int getDisplaySize(int aDisplaySize, int aMaxLength, boolean anIndexable)
+    public int getDisplaySize(int displaySize, int maxLength, boolean indexable)
     {
-    	return super.getDisplaySize(aDisplaySize, aMaxLength, (aDisplaySize != 3));
+    	return super.getDisplaySize(displaySize, maxLength, (displaySize != 3));
     }
 
     @Override

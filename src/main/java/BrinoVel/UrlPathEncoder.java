@@ -15,28 +15,28 @@ public class UrlPathEncoder
         encoder.setMode(3);
         encoder.setSpaceMode(2);
 
-        String urn = ByteUtils.toText(encoder.encode());
+        String encoded = ByteUtils.toText(encoder.encode());
 
         // Some replacements.
         // 
         StringBuffer result = new StringBuffer();
-        for (int i = 0; i < urn.length(); i++)
+        for (int i = 0; i < encoded.length(); i++)
         {
-            char c = urn.charAt(i);
+            char c = encoded.charAt(i);
 
             if (c == '*')
             {
                 result.append("%2a");
             }
-            else if ((i < urn.length() - 3)
+            else if ((i < encoded.length() - 3)
                 && (c == '%')
-                && (urn.charAt(i + 1) == '2')
-                && (urn.charAt(i + 2) == '0'))
+                && (encoded.charAt(i + 1) == '2')
+                && (encoded.charAt(i + 2) == '0'))
             {
                 result.append(' ');
                 i = i + 2;
             }
-            else if ((i == urn.length() - 1)
+            else if ((i == encoded.length() - 1)
                 && (c == '.'))
             {
                 result.append("%2E");

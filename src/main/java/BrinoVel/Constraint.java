@@ -89,7 +89,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class Min extends KeepBoth
 	{
-		public static Combiner INSTANCE10 = new Min();
+		public static Combiner INSTANCE = new Min();
 		
 		protected Min() {}
 
@@ -110,7 +110,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class Max extends KeepBoth
 	{
-		public static Combiner INSTANCE2 = new Max();
+		public static Combiner INSTANCE = new Max();
 		
 		protected Max() {}
 	
@@ -148,7 +148,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class DropBoth extends KeepBoth
 	{
-		public static Combiner INSTANCE16 = new DropBoth();
+		public static Combiner INSTANCE = new DropBoth();
 		
 		protected DropBoth() {}
 
@@ -168,7 +168,7 @@ class Constraint extends Holder<RangeValue>
 		/**
 		 * Behaves exactly as DropBoth. It is a separate instance for its own cells of the table.
 		 */
-		public static Combiner INSTANCE25 = new DropAll();
+		public static Combiner INSTANCE = new DropAll();
 		
 		protected DropAll() {}
 	}
@@ -179,7 +179,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class PickFirst extends KeepBoth 
 	{
-		public static Combiner INSTANCE14 = new PickFirst();
+		public static Combiner INSTANCE = new PickFirst();
 		
 		protected PickFirst() {}
 
@@ -196,7 +196,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class PickSecond extends KeepBoth 
 	{
-		public static Combiner INSTANCE24 = new PickSecond();
+		public static Combiner INSTANCE = new PickSecond();
 		
 		protected PickSecond() {}
 		
@@ -239,7 +239,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class EqualPair extends KeepBoth
 	{
-		public static Combiner INSTANCE13 = new EqualPair();
+		public static Combiner INSTANCE = new EqualPair();
 		
 		protected EqualPair() {}
 
@@ -272,7 +272,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class EqualPairReversed extends EqualPair
 	{
-		public static Combiner INSTANCE26 = new EqualPairReversed();
+		public static Combiner INSTANCE = new EqualPairReversed();
 		
 		protected EqualPairReversed() {}
 
@@ -291,7 +291,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterThanPair extends KeepBoth
 	{
-		public static Combiner INSTANCE21 = new GreaterThanPair();
+		public static Combiner INSTANCE = new GreaterThanPair();
 		
 		protected GreaterThanPair() {}
 
@@ -313,7 +313,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterThanPairReversed extends LessThanPair
 	{
-		public static Combiner INSTANCE29 = new GreaterThanPairReversed();
+		public static Combiner INSTANCE = new GreaterThanPairReversed();
 		
 		protected GreaterThanPairReversed() {}
 
@@ -332,7 +332,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterThanBoth extends LessThanBoth
 	{
-		public static Combiner INSTANCE28 = new GreaterThanBoth();
+		public static Combiner INSTANCE = new GreaterThanBoth();
 		
 		protected GreaterThanBoth() {}
 
@@ -349,7 +349,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessThanPair extends KeepBoth
 	{
-		public static Combiner INSTANCE12 = new LessThanPair();
+		public static Combiner INSTANCE = new LessThanPair();
 		
 		protected LessThanPair() {}
 
@@ -370,7 +370,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessThanPairReversed extends GreaterThanPair
 	{
-		public static Combiner INSTANCE22 = new LessThanPairReversed();
+		public static Combiner INSTANCE = new LessThanPairReversed();
 		
 		protected LessThanPairReversed() {}
 
@@ -386,7 +386,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessThanBoth extends KeepBoth
 	{
-		public static Combiner INSTANCE20 = new LessThanBoth();
+		public static Combiner INSTANCE = new LessThanBoth();
 		
 		protected LessThanBoth() {}
 
@@ -407,7 +407,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessThanFirst extends KeepBoth
 	{
-		public static Combiner INSTANCE3 = new LessThanFirst();
+		public static Combiner INSTANCE = new LessThanFirst();
 		
 		protected LessThanFirst() {}
 
@@ -428,7 +428,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessThanSecond extends GreaterThanFirst
 	{
-		public static Combiner INSTANCE19 = new LessThanSecond();
+		public static Combiner INSTANCE = new LessThanSecond();
 		
 		protected LessThanSecond() {}
 
@@ -444,7 +444,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterThanFirst extends KeepBoth
 	{
-		public static Combiner INSTANCE18 = new GreaterThanFirst();
+		public static Combiner INSTANCE = new GreaterThanFirst();
 		
 		protected GreaterThanFirst() {}
 
@@ -465,7 +465,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterThanSecond extends LessThanFirst
 	{
-		public static Combiner INSTANCE4 = new GreaterThanSecond();
+		public static Combiner INSTANCE = new GreaterThanSecond();
 		
 		protected GreaterThanSecond() {}
 
@@ -481,7 +481,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessOrEqualFirst extends KeepBoth
 	{
-		public static Combiner INSTANCE23 = new LessOrEqualFirst();
+		public static Combiner INSTANCE = new LessOrEqualFirst();
 		
 		protected LessOrEqualFirst() {}
 
@@ -502,7 +502,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class LessOrEqualSecond extends GreaterOrEqualFirst
 	{
-		public static Combiner INSTANCE9 = new LessOrEqualSecond();
+		public static Combiner INSTANCE = new LessOrEqualSecond();
 		
 		protected LessOrEqualSecond() {}
 
@@ -518,7 +518,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterOrEqualFirst extends KeepBoth
 	{
-		public static Combiner INSTANCE8 = new GreaterOrEqualFirst();
+		public static Combiner INSTANCE = new GreaterOrEqualFirst();
 		
 		protected GreaterOrEqualFirst() {}
 
@@ -539,7 +539,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class GreaterOrEqualSecond extends LessOrEqualFirst
 	{
-		public static Combiner INSTANCE27 = new GreaterOrEqualSecond();
+		public static Combiner INSTANCE = new GreaterOrEqualSecond();
 		
 		protected GreaterOrEqualSecond() {}
 
@@ -555,7 +555,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class MinOrEqual extends KeepBoth
 	{
-		public static Combiner INSTANCE6 = new MinOrEqual();
+		public static Combiner INSTANCE = new MinOrEqual();
 		
 		protected MinOrEqual() {}
 
@@ -578,7 +578,7 @@ class Constraint extends Holder<RangeValue>
 		/**
 		 * Behaves exactly as MinOrEqual. It is a separate instance for the strict/strict cell.
 		 */
-		public static Combiner INSTANCE7 = new MinOrEqualAlt();
+		public static Combiner INSTANCE = new MinOrEqualAlt();
 		
 		protected MinOrEqualAlt() {}
 	}
@@ -588,7 +588,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class MaxOrEqual extends KeepBoth
 	{
-		public static Combiner INSTANCE5 = new MaxOrEqual();
+		public static Combiner INSTANCE = new MaxOrEqual();
 		
 		protected MaxOrEqual() {}
 
@@ -607,7 +607,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class MaxAlt extends MaxOrEqual
 	{
-		public static Combiner INSTANCE15 = new MaxAlt();
+		public static Combiner INSTANCE = new MaxAlt();
 		
 		/**
 		 * Behaves exactly as MaxOrEqual. It is a separate instance for the strict/strict cell.
@@ -620,7 +620,7 @@ class Constraint extends Holder<RangeValue>
 	 */
 	public static class MinReversed extends Min
 	{
-		public static Combiner INSTANCE11 = new MinReversed();
+		public static Combiner INSTANCE = new MinReversed();
 		
 		protected MinReversed() {}
 
@@ -638,7 +638,7 @@ class Constraint extends Holder<RangeValue>
     */
    public static class MaxReversed extends Max
    {
-		public static Combiner INSTANCE17 = new MaxReversed();
+		public static Combiner INSTANCE = new MaxReversed();
 		
 		protected MaxReversed() {}
 
@@ -729,13 +729,13 @@ class Constraint extends Holder<RangeValue>
 	private static Combiner[][] combineTable =
 	{
 	   // > <    <=    =    >=    >    IS    IS_NOT    other
-	   {MinOrEqualAlt.INSTANCE7,	MinReversed.INSTANCE11,	GreaterThanSecond.INSTANCE4,		GreaterThanPairReversed.INSTANCE29,	GreaterThanBoth.INSTANCE28,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
-	   {Min.INSTANCE10,				MinOrEqual.INSTANCE6,	GreaterOrEqualSecond.INSTANCE27,	EqualPairReversed.INSTANCE26,		GreaterThanPair.INSTANCE21,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
-	   {LessThanFirst.INSTANCE3,	LessOrEqualFirst.INSTANCE23,	EqualFirst.INSTANCE,					GreaterOrEqualFirst.INSTANCE8,		GreaterThanFirst.INSTANCE18,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
-	   {LessThanPair.INSTANCE12,	EqualPair.INSTANCE13,			LessOrEqualSecond.INSTANCE9,	MaxOrEqual.INSTANCE5,					Max.INSTANCE2,						DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
-	   {LessThanBoth.INSTANCE20,	LessThanPairReversed.INSTANCE22,	LessThanSecond.INSTANCE19,	MaxReversed.INSTANCE17,		MaxAlt.INSTANCE15,	DropBoth.INSTANCE16,	PickFirst.INSTANCE14,	KeepBoth.INSTANCE},
-	   {DropAll.INSTANCE25,			DropAll.INSTANCE25,				DropAll.INSTANCE25,				DropAll.INSTANCE25,						DropAll.INSTANCE25,				DropBoth.INSTANCE16,	DropAll.INSTANCE25,	KeepBoth.INSTANCE},
-	   {PickSecond.INSTANCE24,		PickSecond.INSTANCE24,			PickSecond.INSTANCE24,			PickSecond.INSTANCE24,			PickSecond.INSTANCE24,	DropBoth.INSTANCE16,	PickSecond.INSTANCE24,	KeepBoth.INSTANCE},
+	   {MinOrEqualAlt.INSTANCE,	MinReversed.INSTANCE,	GreaterThanSecond.INSTANCE,		GreaterThanPairReversed.INSTANCE,	GreaterThanBoth.INSTANCE,	DropBoth.INSTANCE,	PickFirst.INSTANCE,	KeepBoth.INSTANCE},
+	   {Min.INSTANCE,				MinOrEqual.INSTANCE,	GreaterOrEqualSecond.INSTANCE,	EqualPairReversed.INSTANCE,		GreaterThanPair.INSTANCE,	DropBoth.INSTANCE,	PickFirst.INSTANCE,	KeepBoth.INSTANCE},
+	   {LessThanFirst.INSTANCE,	LessOrEqualFirst.INSTANCE,	EqualFirst.INSTANCE,					GreaterOrEqualFirst.INSTANCE,		GreaterThanFirst.INSTANCE,	DropBoth.INSTANCE,	PickFirst.INSTANCE,	KeepBoth.INSTANCE},
+	   {LessThanPair.INSTANCE,	EqualPair.INSTANCE,			LessOrEqualSecond.INSTANCE,	MaxOrEqual.INSTANCE,					Max.INSTANCE,						DropBoth.INSTANCE,	PickFirst.INSTANCE,	KeepBoth.INSTANCE},
+	   {LessThanBoth.INSTANCE,	LessThanPairReversed.INSTANCE,	LessThanSecond.INSTANCE,	MaxReversed.INSTANCE,		MaxAlt.INSTANCE,	DropBoth.INSTANCE,	PickFirst.INSTANCE,	KeepBoth.INSTANCE},
+	   {DropAll.INSTANCE,			DropAll.INSTANCE,				DropAll.INSTANCE,				DropAll.INSTANCE,						DropAll.INSTANCE,				DropBoth.INSTANCE,	DropAll.INSTANCE,	KeepBoth.INSTANCE},
+	   {PickSecond.INSTANCE,		PickSecond.INSTANCE,			PickSecond.INSTANCE,			PickSecond.INSTANCE,			PickSecond.INSTANCE,	DropBoth.INSTANCE,	PickSecond.INSTANCE,	KeepBoth.INSTANCE},
 	   {KeepBoth.INSTANCE,			KeepBoth.INSTANCE,				KeepBoth.INSTANCE,					KeepBoth.INSTANCE,						KeepBoth.INSTANCE,				KeepBoth.INSTANCE,		KeepBoth.INSTANCE,		KeepBoth.INSTANCE}
    };
 }

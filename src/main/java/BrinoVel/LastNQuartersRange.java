@@ -9,9 +9,9 @@ class LastNQuartersRange extends DateRange
    //--------------------------------------------------------------------
    //  Constructor
    //--------------------------------------------------------------------
-   public LastNQuartersRange(DateRangeContext deflt)
+   public LastNQuartersRange(DateRangeContext context)
    {
-     super(deflt);
+     super(context);
    }
    
    //----------------------------------------------------------------

@@ -14,8 +14,8 @@ abstract class ParameterFilterBase
   /**
    * Set the connection.
    */
-  public void setConnection(ServiceConnection con)
+  public void setConnection(ServiceConnection connection)
   {
-    connection = con;
+    this.connection = connection;
   }
 }

@@ -6,9 +6,9 @@ package BrinoVel;
  */
 class ThisMonthPeriod extends Period
 {
-	public ThisMonthPeriod(QueryView aView)
+	public ThisMonthPeriod(QueryView view)
 	{
-		super(aView);
+		super(view);
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class TomorrowRange extends DateRange
    //--------------------------------------------------------------------
    //  Constructor
    //--------------------------------------------------------------------
-   public TomorrowRange(DateRangeContext deflt)
+   public TomorrowRange(DateRangeContext context)
    {
-     super(deflt);
+     super(context);
    }
    
    //----------------------------------------------------------------
@@ -33,7 +33,7 @@ class TomorrowRange extends DateRange
    {
      DateTime calendar = new DateTime();
 
-     calendar.addDays(0 + 1);
+     calendar.addDays(1);
      calendar = new DateTime(calendar.getYear(), calendar.getMonth(),
                                    calendar.getDay(), 0, 0, 0);
      return new TypedValue(ValueType.DATETIME, context.getDateConverter().toValue(calendar));
@@ -48,7 +48,7 @@ class TomorrowRange extends DateRange
    {
      DateTime calendar = new DateTime();
 
-     calendar.addDays(0 + 2);
+     calendar.addDays(2);
      calendar = new DateTime(calendar.getYear(), calendar.getMonth(),
                                    calendar.getDay(), 0, 0, 0);
      return new TypedValue(ValueType.DATETIME, context.getDateConverter().toValue(calendar));

@@ -9,19 +9,19 @@ public class TopOfChainStep extends ChainStep {
     /**
      * Passthrough constructor.
      *
-     * @param instr      <b>Instruction</b> the object.
+     * @param instruction <b>Instruction</b> the object.
      * @param controller <b>FlowController</b> the controller.
      */
-    public TopOfChainStep(Instruction instr, FlowController controller)
+    public TopOfChainStep(Instruction instruction, FlowController controller)
     {
-        super(instr, controller);
+        super(instruction, controller);
     }
 
     @Override
-    public StepResult execute(Request crq, ChainContext lc, int nestLevel) throws Exception {
-        if( crq != null && crq.getPropertyBag() != null) {
-            crq.getPropertyBag().put("ExecutedFromTopOfChain", true);
+    public StepResult execute(Request request, ChainContext context, int nestLevel) throws Exception {
+        if( request != null && request.getPropertyBag() != null) {
+            request.getPropertyBag().put("ExecutedFromTopOfChain", true);
         }
-        return super.execute(crq, lc, nestLevel);
+        return super.execute(request, context, nestLevel);
     }
 }

@@ -74,11 +74,11 @@ public abstract class WindowFunction
         EntityInfo entityInfo)
         throws Exception
     {
-        List<ComputedValue> tagArgs = new ArrayList<ComputedValue>();
+        List<ComputedValue> argumentValues = new ArrayList<ComputedValue>();
         for (EvaluableExpression parameter : getArguments())
-            tagArgs.add(parameter.evaluate(context));
+            argumentValues.add(parameter.evaluate(context));
 
-        return computeValue(tagArgs, null);
+        return computeValue(argumentValues, null);
     }
 
     @Override
@@ -86,10 +86,10 @@ public abstract class WindowFunction
         EntityInfo entityInfo)
         throws Exception
     {
-        List<ComputedValue> tagValues = new ArrayList<ComputedValue>();
+        List<ComputedValue> argumentValues = new ArrayList<ComputedValue>();
         for (EvaluableExpression parameter : getArguments())
-            tagValues.add(parameter.evaluateFinal(context));
+            argumentValues.add(parameter.evaluateFinal(context));
 
-        return computeFinal(tagValues);
+        return computeFinal(argumentValues);
     }
 }

@@ -32,10 +32,10 @@ final class FieldListCommand extends CommandHandler
             return new ErrorResponse(this.session, ErrorCodes.ACCESS_DENIED.toError(msg));
         }
 
-        final FieldListBuilder listFieldsCommand = new FieldListBuilder(session);
-        listFieldsCommand.setSchema(db);
-        listFieldsCommand.setTable(tableName);
-        listFieldsCommand.setFields(session.getCatalog().getSchema(db).getFields());
-        return new FieldListResponse(session, (FieldList) listFieldsCommand.build());
+        final FieldListBuilder builder = new FieldListBuilder(session);
+        builder.setSchema(db);
+        builder.setTable(tableName);
+        builder.setFields(session.getCatalog().getSchema(db).getFields());
+        return new FieldListResponse(session, (FieldList) builder.build());
     }
 }

@@ -1744,13 +1744,11 @@ propInfos.add(oUserDefinedViews);
             }
             // The row is required only when column 6 is "true" in any case; any other text,
             // including an empty string, means not required.
-            DriverPropertyInfo dpi = createPropertyInfo(propDefinitions.getColumn(0), propDefinitions.getColumn(3), propDefinitions.getColumn(6).equalsIgnoreCase("true") ? true : false, propDefinitions.getColumn(5),options);
+            DriverPropertyInfo dpi = createPropertyInfo(propDefinitions.getColumn(0), propDefinitions.getColumn(3), propDefinitions.getColumn(6).equalsIgnoreCase("true"), propDefinitions.getColumn(5),options);
             dpiList.add(dpi);
         }
 
-        DriverPropertyInfo[] dpiArr = new DriverPropertyInfo[dpiList.size()];
-        dpiArr = dpiList.toArray(dpiArr);
-        return dpiArr;
+        return dpiList.toArray(new DriverPropertyInfo[0]);
     }
 
     /**
@@ -1795,8 +1793,7 @@ propInfos.add(oUserDefinedViews);
     private DriverPropertyInfo createPropertyInfo(String name, String defaultValue, boolean required, String description, String[] options) {
         DriverPropertyInfo result = new DriverPropertyInfo(name, null);
 
-        // A null default stays null instead of becoming the text "null".
-        result.value = defaultValue != null ? defaultValue.toString() : null;
+        result.value = defaultValue;
         result.required = required;
         result.description = description;
         result.choices = options;

@@ -1,6 +1,6 @@
 /*
  * Hands out a fixed table of connection property metadata through the PropertySource contract. A
- * shared instance is created when the class initializes. Its getProperties method builds one flat
+ * shared instance is created when the class initializes. Its getPropertyMetadata method builds one flat
  * string array on the first call, stores it in a field, and returns that same array on every later
  * call. The table is a run of fixed-width records, so readers must step through it in strides of
  * the record width rather than search for names. Nothing here parses or checks the values; the
@@ -17,14 +17,14 @@ package BrinoVel;
 class ConnectionPropertyMetadata implements PropertySource {
     /**
      * Created eagerly during class initialization, but creating it does not build the table; that
-     * waits for the first getProperties call on this object. The field is public, static and not
+     * waits for the first getPropertyMetadata call on this object. The field is public, static and not
      * final, so code that can see the class can assign a different object to it. Readers of the
      * field afterwards would then get that object and its own unfilled cache.
      */
     public static ConnectionPropertyMetadata instance = new ConnectionPropertyMetadata();
 
     /**
-     * Stays null until the first getProperties call and holds the built table afterwards; null is
+     * Stays null until the first getPropertyMetadata call and holds the built table afterwards; null is
      * the only sign that the table has not been built yet. Nothing in this class reassigns or
      * clears it once set. Record k starts at index 19 * k, and offset 15 of each record repeats
      * the name at offset 0. For example, AutoCache is the third record (k = 2), so its name sits
@@ -42,11 +42,11 @@ class ConnectionPropertyMetadata implements PropertySource {
      * They are followed by a block where that slot is "false" and the description slot is empty.
      */
     @Override
-    public String[] getProperties() {
+    public String[] getPropertyMetadata() {
         // Only the first call on an instance falls past this check and allocates the large literal
         // array. Every later call returns early, so the table is built at most once for the life
         // of an object that is only ever read through this method. Code that never calls
-        // getProperties never pays for the allocation at all.
+        // getPropertyMetadata never pays for the allocation at all.
         if (cachedProperties != null) {
             // Hands back the stored reference itself, so this caller shares the array with the
             // first caller and with every other caller of this instance.

@@ -22,12 +22,12 @@ class ConnectionPropertyMetadata3 implements PropertySource {
   /**
    * Initialized together with the class, which only runs the implicit constructor and leaves
    * connectionProperties null. The cost of allocating the large array is put off until
-   * getConnectionProperties is first called on this object, and every later call through this same
+   * getPropertyMetadata is first called on this object, and every later call through this same
    * reference reuses the array built by that first call.
    */
   public static ConnectionPropertyMetadata3 instance = new ConnectionPropertyMetadata3();
   /**
-   * Cache for the table. It is null until the first getConnectionProperties call and is never set
+   * Cache for the table. It is null until the first getPropertyMetadata call and is never set
    * back to null in this class. The method hands out this very array rather than a copy. If one
    * caller overwrote an element, for instance a default value, every later caller of the same
    * object would read the changed value.
@@ -41,7 +41,7 @@ class ConnectionPropertyMetadata3 implements PropertySource {
    * OAuthClient at 22, its allowed list, also OAuthClient, at 23, and its description at 24.
    */
   @Override
-  public String[] getConnectionProperties() {
+  public String[] getPropertyMetadata() {
     // The null test is the only marker of whether the table has been built yet. The first call
     // finds null and falls through to build and store the array. A second call finds the stored
     // array and returns it at once, so comparing the two results with == gives true.

@@ -34,7 +34,7 @@ public class LeftFunction extends SqlFunction
     String value, retval;
     int count;
 
-    if( isPending(args[0]) || isPending(args[1]))
+    if( isNull(args[0]) || isNull(args[1]))
     {
       // The value is not calculated yet.
       return null;

@@ -40,7 +40,7 @@ public class ReplicateFunction extends SqlFunction
     }
 
     String value;
-    int count = intArgument(args[1]);
+    int count = ValueConverter.asInt(args[1], 0);
     if( count < 0 )
     {
       return null;

@@ -2,7 +2,7 @@
  * Holds one shared, lazily built table that describes every connection property the provider
  * accepts, handed out through the PropertySource contract. The table is a single flat String array
  * in which each property takes a fixed-width run of slots, so callers find a property's data by
- * offset rather than through objects. getConnectionProperties builds the array on its first call,
+ * offset rather than through objects. getPropertyMetadata builds the array on its first call,
  * stores it in cachedProperties, and returns that same instance on every later call. INSTANCE is
  * the shared entry point; any other instance would keep its own separate cache.
  */
@@ -14,7 +14,7 @@ package BrinoVel;
  */
 class SageX3CloudConnectionProperties implements PropertySource {
 	/**
-	 * Shared, eagerly created instance whose cache starts empty. The first getConnectionProperties
+	 * Shared, eagerly created instance whose cache starts empty. The first getPropertyMetadata
 	 * call made through it pays the cost of building the table, and every caller that goes through
 	 * INSTANCE then shares that one array. The field is public, static and not final, so whichever
 	 * object it refers to when a caller reads it is the one whose cache gets used.
@@ -29,7 +29,7 @@ class SageX3CloudConnectionProperties implements PropertySource {
    * shift every record after it.
    */
   @Override
-  public String[] getConnectionProperties() {
+  public String[] getPropertyMetadata() {
   	// A non-null field means the table has already been built, so the early return skips
   	// rebuilding the whole literal. No locking is used, so concurrent first callers can each build
   	// and assign their own array. Those arrays have identical contents, and the last assignment is
@@ -3612,7 +3612,7 @@ class SageX3CloudConnectionProperties implements PropertySource {
   
   /**
    * Lazily filled backing store for the table, one per instance, and null until the first
-   * getConnectionProperties call. It is declared after the method, which Java permits for fields,
+   * getPropertyMetadata call. It is declared after the method, which Java permits for fields,
    * so the null check there reads this field. Once assigned it is never set back to null by the
    * shown code, so each instance builds its table at most once when calls do not overlap.
    */

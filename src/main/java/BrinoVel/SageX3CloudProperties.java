@@ -2,7 +2,7 @@ package BrinoVel;
 
 /**
  * Holds the flat connection-property table for Sage X3 Cloud and serves it through
- * PropertySource.getProperties(). The table is built on first request and then kept, so what the
+ * PropertySource.getPropertyMetadata(). The table is built on first request and then kept, so what the
  * method returns depends on the platform seen by that first call.
  */
 class SageX3CloudProperties implements PropertySource {
@@ -13,7 +13,7 @@ class SageX3CloudProperties implements PropertySource {
  */
 public static SageX3CloudProperties instance = new SageX3CloudProperties();
 /**
- * Starts null and is set exactly once, by the first getProperties() call. After that, every call
+ * Starts null and is set exactly once, by the first getPropertyMetadata() call. After that, every call
  * returns this same array object rather than a new one, so a caller that writes into it changes
  * what every later caller reads.
  */
@@ -25,7 +25,7 @@ private String[] properties;
  * example, AuthScheme is the second row and starts at index 19.
  */
 @Override
-public String[] getProperties() {
+public String[] getPropertyMetadata() {
     // Once the table has been built, the platform checks below are never run again, even if
     // OsUtils.getOsName() would now return something else.
     if (properties != null) {

@@ -73,13 +73,6 @@ public abstract class SqlFunction {
     }
 
     /**
-     * A value not had yet; SQL NULL is one.
-     */
-    public boolean isPending(Object value) {
-        return isNull(value);
-    }
-
-    /**
      * Whether every argument has a value; with checkCount the number of arguments is checked
      * first.
      */
@@ -88,18 +81,11 @@ public abstract class SqlFunction {
             checkArguments(args);
         }
         for (Object arg : args) {
-            if (isPending(arg)) {
+            if (isNull(arg)) {
                 return false;
             }
         }
         return true;
-    }
-
-    /**
-     * An argument as a whole number.
-     */
-    public int intArgument(Object value) {
-        return ValueConverter.asInt(value, 0);
     }
 
     /**

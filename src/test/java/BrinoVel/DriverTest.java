@@ -63,14 +63,13 @@ class DriverTest {
     }
 
     @Test
-    void everyPropertyTableAnswersUnderEveryName() {
+    void everyPropertyTableHoldsWholeRecordsAndIsBuiltOnce() {
         PropertySource[] tables = {SageX3CloudProperties.instance, SageX3CloudProperties2.INSTANCE, ConnectionPropertyDefaults.instance,
             ConnectionPropertyMetadata.instance, ConnectionPropertyMetadata2.instance, ConnectionPropertyMetadata3.instance,
             SageX3CloudConnectionProperties.INSTANCE};
         for (PropertySource table : tables) {
-            String[] rows = table.getProperties();
+            String[] rows = table.getPropertyMetadata();
             assertTrue(rows.length > 0 && rows.length % 19 == 0, table.getClass().getName());
-            assertSame(rows, table.getConnectionProperties());
             assertSame(rows, table.getPropertyMetadata());
         }
         PropertyDefinitions definitions = ProductRegistry.getDefinitions("jdbc");

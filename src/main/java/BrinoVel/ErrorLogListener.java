@@ -15,11 +15,11 @@ public class ErrorLogListener implements ErrorListener
   //--------------------------------------------------------------------------*
   /**
    * Standard constructor
-   * @param caller the owner.
+   * @param owner the owner.
    */
-  public ErrorLogListener( ModuleHost caller)
+  public ErrorLogListener( ModuleHost owner)
   {
-    owner = caller;
+    this.owner = owner;
   }
 
   //--------------------------------------------------------------------------*
@@ -34,9 +34,9 @@ public class ErrorLogListener implements ErrorListener
     logMessage("error",      e.getMessage());
   }
 
-  public void logMessage(String entity, String err)
+  public void logMessage(String entity, String message)
   {
     owner.errorLog.add(owner.module.name == null ? "" : owner.module.name,
-                        entity, err);
+                        entity, message);
   }
 }

@@ -98,9 +98,9 @@ public class WhereClauseBuilder extends FilterBuilderBase
        * And (&&): we can use the branch that works, but have to use the other as filter items.
        * Or (||): we have to apply the whole operation to the filter items.
        */
-      LogicalExpression working = (LogicalExpression) node;
+      LogicalExpression logical = (LogicalExpression) node;
 
-      LogicalOperator type = working.getOperator();
+      LogicalOperator type = logical.getOperator();
       if( type != LogicalOperator.And
           && type != LogicalOperator.Or )
       {
@@ -109,29 +109,29 @@ public class WhereClauseBuilder extends FilterBuilderBase
       }
 
       int mark = items.size();
-      StringBuilder buf1 = new StringBuilder();
-      StringBuilder buf2 = new StringBuilder();
+      StringBuilder leftClause = new StringBuilder();
+      StringBuilder rightClause = new StringBuilder();
 
-      boolean b1 = buildNode(working.getLeft(), buf1, schema);
-      boolean b2 = buildNode(working.getRight(), buf2, schema);
+      boolean leftComplete = buildNode(logical.getLeft(), leftClause, schema);
+      boolean rightComplete = buildNode(logical.getRight(), rightClause, schema);
 
       if( type == LogicalOperator.And )
       {
         // If both branches give a clause, even a partial one, combine them. Otherwise, just
         // return the one that does; what a branch could not write is in the filter items.
-        if( buf1.length() > 0 && buf2.length() > 0 )
+        if( leftClause.length() > 0 && rightClause.length() > 0 )
         {
-          buffer.append("(").append(buf1).append(" and ").append(buf2).append(")");
-          return b1 && b2;
+          buffer.append("(").append(leftClause).append(" and ").append(rightClause).append(")");
+          return leftComplete && rightComplete;
         }
-        else if( buf1.length() > 0 )
+        else if( leftClause.length() > 0 )
         {
-          buffer.append(buf1);
+          buffer.append(leftClause);
           return false;
         }
-        else if( buf2.length() > 0 )
+        else if( rightClause.length() > 0 )
         {
-          buffer.append(buf2);
+          buffer.append(rightClause);
           return false;
         }
         else
@@ -144,10 +144,10 @@ public class WhereClauseBuilder extends FilterBuilderBase
       {
         // This is simple though. If both branches work, add it to the buffer. Otherwise the
         // whole OR becomes the filter, and the items of its branches are dropped.
-        if( b1
-            && b2 )
+        if( leftComplete
+            && rightComplete )
         {
-          buffer.append("(").append(buf1).append(" or ").append(buf2).append(")");
+          buffer.append("(").append(leftClause).append(" or ").append(rightClause).append(")");
           return true;
         }
 
@@ -164,34 +164,34 @@ public class WhereClauseBuilder extends FilterBuilderBase
     return false;
   }
 
-  private boolean buildComparison(ComparisonExpression working, StringBuilder buffer, Schema schema)
+  private boolean buildComparison(ComparisonExpression comparison, StringBuilder buffer, Schema schema)
     throws CoreException
   {
     // We also need to know the schema since we can filter using the wire values.
     if( schema == null )
     {
-      addItem(working);
+      addItem(comparison);
       return false;
     }
 
-    if( !(working.getLeft() instanceof ColumnExpression) )
+    if( !(comparison.getLeft() instanceof ColumnExpression) )
     {
       // Don't apply calculations. Queries are just too complex to deal with calculations at the end of
       // a column expression.
-      addItem(working);
+      addItem(comparison);
       return false;
     }
 
-    String column = working.getColumnName();
+    String column = comparison.getColumnName();
     FieldDefinition field = schema.getField(column);
     // Fields of type 66647 are only handled as filters.
     if (field != null && field.getType() == 66647)
     {
-      addItem(working);
+      addItem(comparison);
       return false;
     }
 
-    ComparisonOperator operator = working.getOperator();
+    ComparisonOperator operator = comparison.getOperator();
     StringBuilder local = null;
 
     switch (operator)
@@ -207,14 +207,14 @@ public class WhereClauseBuilder extends FilterBuilderBase
         String clause = operatorSql(operator);
         if( clause == null )
         {
-          addItem(working);
+          addItem(comparison);
           return false;
         }
 
-        String value = valueSql(working.getRight(), schema, column);
+        String value = valueSql(comparison.getRight(), schema, column);
         if( value == null )
         {
-          addItem(working);
+          addItem(comparison);
           return false;
         }
 
@@ -240,10 +240,10 @@ public class WhereClauseBuilder extends FilterBuilderBase
       }
       case LIKE:
       {
-        String value = valueSql(working.getRight(), schema, column);
+        String value = valueSql(comparison.getRight(), schema, column);
         if( value == null )
         {
-          addItem(working);
+          addItem(comparison);
           return false;
         }
 
@@ -255,11 +255,11 @@ public class WhereClauseBuilder extends FilterBuilderBase
       case NOT_IN:
       case IN:
       {
-        Expression list = working.getRight();
+        Expression list = comparison.getRight();
         if (!(list instanceof ListExpression))
         {
           // We can't do IN if it's not a list.
-          addItem(working);
+          addItem(comparison);
           return false;
         }
 
@@ -282,7 +282,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
         {
           if ((value = valueSql(values[i], schema, column)) == null)
           {
-            addItem(working);
+            addItem(comparison);
             return false;
           }
 
@@ -298,7 +298,7 @@ public class WhereClauseBuilder extends FilterBuilderBase
         return true;
       }
     }
-    addItem(working);
+    addItem(comparison);
     return false;
   }
 

@@ -47,19 +47,19 @@ public class SageX3CloudDriver extends DriverBase implements Driver {
      */
     public static String runtimeKey;
     @Override
-    public boolean acceptsURL(String str) throws SQLException {
+    public boolean acceptsURL(String url) throws SQLException {
         // The flag is read on every call, so changing the config property takes effect without
         // reloading the driver. It only blocks the bare "jdbc:sagex3cloud:" form; the prefixed
         // forms in the loop below are accepted either way.
         boolean useCDataPrefixOnly = Boolean.parseBoolean(ConfigUtils.getProperty("cdata.jdbc.useCDataPrefixOnly", "false"));
         // Null or empty yields false rather than an exception, which lets DriverManager move on to
         // the next registered driver.
-        if (str == null || str.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
         // Matching ignores case, so "JDBC:CData:SageX3Cloud:" is accepted. Only the test is
         // lowercased; connect() still slices the original string.
-        String lowercaseUrl = str.toLowerCase();
+        String lowercaseUrl = url.toLowerCase();
         // A URL that is exactly the prefix with nothing after it is still accepted here. connect()
         // then ends up with an empty connection string.
         if (lowercaseUrl.startsWith("jdbc:cdata:sagex3cloud:")) {
@@ -301,8 +301,8 @@ validProps.add("xapikey");
         // The extended names are merged into the same set, so they pass validation just like the
         // core names.
         ArrayList<String> extraProps = extendedPropertyNames();
-        for (String p : extraProps) {
-            validProps.add(p);
+        for (String name : extraProps) {
+            validProps.add(name);
         }
         // Stays null unless a registry prefix matched. It also decides below whether "info"
         // entries are copied straight into connectionProps.
@@ -361,31 +361,31 @@ validProps.add("xapikey");
             // Strings, or the cast below throws ClassCastException.
             for (Iterator i = info.keySet().iterator(); i.hasNext();) {
                 String key = (String) i.next();
-                String lckey = key;
+                String normalizedKey = key;
                 // Keys are normalised by removing spaces, lowercasing and, unless they start with
                 // "_persist_", removing underscores. For example, "OAuth_Client Id" becomes
                 // "oauthclientid".
-                lckey = lckey.replace(" ", "");
-                lckey = lckey.toLowerCase();
+                normalizedKey = normalizedKey.replace(" ", "");
+                normalizedKey = normalizedKey.toLowerCase();
                 // The test comes after lowercasing, so "_Persist_Foo" also qualifies and is stored
                 // as "_persist_foo".
-                if (lckey.startsWith("_persist_")) {
+                if (normalizedKey.startsWith("_persist_")) {
                     // _persist_ keys keep their underscores and bypass validation
                 } else {
                     // Anything this loop throws is outside the try below, so it reaches the caller
                     // without going through DriverSupport.toSQLException.
-                    lckey = lckey.replace("_", "");
+                    normalizedKey = normalizedKey.replace("_", "");
                     if (useAllValidProps) {
-                        validateProperty(validProps, lckey.toLowerCase());
+                        validateProperty(validProps, normalizedKey.toLowerCase());
                     }
                 }
                 // The value is stored as the original object, not its string form, so an
                 // InputStream passed in Properties survives into the settings.
-                augmentedInfo.put(lckey, info.get(key));
-                settings.put(lckey, info.get(key));
+                augmentedInfo.put(normalizedKey, info.get(key));
+                settings.put(normalizedKey, info.get(key));
                 // Only when a registry prefix matched, every supplied property goes into
                 // connectionProps directly, whether or not a definition lists it.
-                if(null != propDefinitions) putProperty(connectionProps, lckey, augmentedInfo.get(lckey));
+                if(null != propDefinitions) putProperty(connectionProps, normalizedKey, augmentedInfo.get(normalizedKey));
             }
             // requiresPrefix is true only when a registry prefix supplied the definitions. In that
             // case every definition is copied, not only the applicable ones.
@@ -415,8 +415,8 @@ validProps.add("xapikey");
             }
             // A null default means an extended property reaches connectionProps only if the caller
             // gave it.
-            for (String p : extraProps) {
-                copyProperty(connectionProps, p, augmentedInfo, p.toLowerCase(), null);
+            for (String name : extraProps) {
+                copyProperty(connectionProps, name, augmentedInfo, name.toLowerCase(), null);
             }
         }
 
@@ -427,27 +427,27 @@ validProps.add("xapikey");
             connectString = DriverSupport.resolveConnectString(connectString);
             Hashtable parsed = ConfigParser.parse(connectString);
             for (Enumeration e = parsed.keys(); e.hasMoreElements();) {
-                String k = (String) e.nextElement();
-                String v = ((String) parsed.get(k));
+                String key = (String) e.nextElement();
+                String value = ((String) parsed.get(key));
                 // Values from the URL are trimmed, but values from Properties are not.
-                v = v.trim();
-                String lck = k;
-                lck = lck.replace(" ", "");
-                lck = lck.toLowerCase();
+                value = value.trim();
+                String normalizedKey = key;
+                normalizedKey = normalizedKey.replace(" ", "");
+                normalizedKey = normalizedKey.toLowerCase();
                 // URL keys follow the same normalisation and validation rules as the Properties
                 // keys above.
-                if (lck.startsWith("_persist_")) {
+                if (normalizedKey.startsWith("_persist_")) {
                     // _persist_ keys keep their underscores and bypass validation
                 } else {
-                    lck = lck.replace("_", "");
+                    normalizedKey = normalizedKey.replace("_", "");
                     if (useAllValidProps) {
-                        validateProperty(validProps, lck.toLowerCase());
+                        validateProperty(validProps, normalizedKey.toLowerCase());
                     }
                 }
                 // URL settings are written after the Properties and the defaults, so a key given
                 // in both places takes the URL value.
-                connectionProps.put(lck, v);
-                settings.put(lck, v);
+                connectionProps.put(normalizedKey, value);
+                settings.put(normalizedKey, value);
             }
 
             // fall back to the static runtime key when none is given
@@ -541,1172 +541,1172 @@ SageX3CloudConnection conn = new SageX3CloudConnection(settingsObj);
         }
 
         ArrayList<ConnectionProperty> propInfos = new ArrayList<ConnectionProperty>();
-        String optionLabel = "";
+        String lowerName = "";
         String optionName = "";
-        String mylabel = "";
-        String[] myoptions = null;
+        String label = "";
+        String[] choices = null;
         String defaultValue = "0";
         boolean required = false;
-        String label = "";
+        String description = "";
 
 
 // Every block below follows one pattern. The default comes from the Properties argument under the
 // lowercased name, otherwise from the literal. A URL setting with the same key keeps its value but
 // takes this block's name, description, required flag and choices.
 optionName = "URL";
-mylabel = "URL";
+label = "URL";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the base URL of the Sage X3 Cloud server.";
+description = "Specifies the base URL of the Sage X3 Cloud server.";
 // Splitting "" on "," gives one empty element. The "length == 1" test turns that into null
 // choices, so the entry shows as free text.
-myoptions = "".split(",");
+choices = "".split(",");
 required = true;
 
 ConnectionProperty oX3Url;
 // The lowercased name is also the key used for the URL settings, so "URL" is found as "url".
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oX3Url = (ConnectionProperty) connProps.get(optionLabel);
-    oX3Url.description = label;
-    oX3Url.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oX3Url = (ConnectionProperty) connProps.get(lowerName);
+    oX3Url.description = description;
+    oX3Url.name     = label;
     oX3Url.required = required;
-    oX3Url.choices  = myoptions.length == 1 ? null : myoptions;
+    oX3Url.choices  = choices.length == 1 ? null : choices;
 } else {
-    oX3Url = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oX3Url = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 // Entries are returned in the order they are added here.
 propInfos.add(oX3Url);
 optionName = "XAPIKey";
-mylabel = "XAPIKey";
+label = "XAPIKey";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the X-API-Key used to authenticate with Sage X3 Cloud.";
-myoptions = "".split(",");
+description = "Specifies the X-API-Key used to authenticate with Sage X3 Cloud.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oXApiKey;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oXApiKey = (ConnectionProperty) connProps.get(optionLabel);
-    oXApiKey.description = label;
-    oXApiKey.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oXApiKey = (ConnectionProperty) connProps.get(lowerName);
+    oXApiKey.description = description;
+    oXApiKey.name     = label;
     oXApiKey.required = required;
-    oXApiKey.choices  = myoptions.length == 1 ? null : myoptions;
+    oXApiKey.choices  = choices.length == 1 ? null : choices;
 } else {
-    oXApiKey = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oXApiKey = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oXApiKey);
 optionName = "AuthScheme";
-mylabel = "AuthScheme";
+label = "AuthScheme";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "OAuthClient").toString();
-label = "Specifies the type of authentication to use when connecting to Sage X3 Cloud.";
+description = "Specifies the type of authentication to use when connecting to Sage X3 Cloud.";
 // A single choice also gives an array of length 1, so AuthScheme is offered as free text with
 // "OAuthClient" as its default, not as a one-item list.
-myoptions = "OAuthClient".split(",");
+choices = "OAuthClient".split(",");
 required = false;
 
 ConnectionProperty oAuthScheme;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAuthScheme = (ConnectionProperty) connProps.get(optionLabel);
-    oAuthScheme.description = label;
-    oAuthScheme.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAuthScheme = (ConnectionProperty) connProps.get(lowerName);
+    oAuthScheme.description = description;
+    oAuthScheme.name     = label;
     oAuthScheme.required = required;
-    oAuthScheme.choices  = myoptions.length == 1 ? null : myoptions;
+    oAuthScheme.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAuthScheme = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAuthScheme = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAuthScheme);
 optionName = "Folder";
-mylabel = "Folder";
+label = "Folder";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the Sage X3 Cloud folder to use for the connection.";
-myoptions = "".split(",");
+description = "Specifies the Sage X3 Cloud folder to use for the connection.";
+choices = "".split(",");
 required = true;
 
 ConnectionProperty oFolder;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFolder = (ConnectionProperty) connProps.get(optionLabel);
-    oFolder.description = label;
-    oFolder.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFolder = (ConnectionProperty) connProps.get(lowerName);
+    oFolder.description = description;
+    oFolder.name     = label;
     oFolder.required = required;
-    oFolder.choices  = myoptions.length == 1 ? null : myoptions;
+    oFolder.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFolder = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFolder = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFolder);
 optionName = "Folders";
-mylabel = "Folders";
+label = "Folders";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies a comma-separated list of Sage X3 Cloud folders to expose as schemas.";
-myoptions = "".split(",");
+description = "Specifies a comma-separated list of Sage X3 Cloud folders to expose as schemas.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oFolders;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFolders = (ConnectionProperty) connProps.get(optionLabel);
-    oFolders.description = label;
-    oFolders.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFolders = (ConnectionProperty) connProps.get(lowerName);
+    oFolders.description = description;
+    oFolders.name     = label;
     oFolders.required = required;
-    oFolders.choices  = myoptions.length == 1 ? null : myoptions;
+    oFolders.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFolders = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFolders = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFolders);
 optionName = "InitiateOAuth";
-mylabel = "InitiateOAuth";
+label = "InitiateOAuth";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "GETANDREFRESH").toString();
-label = "Specifies the process for obtaining or refreshing the OAuth access token, which maintains user access while an authenticated, authorized user is working.";
+description = "Specifies the process for obtaining or refreshing the OAuth access token, which maintains user access while an authenticated, authorized user is working.";
 // Three items, so the choices reach the caller as OFF, REFRESH and GETANDREFRESH.
-myoptions = "OFF,REFRESH,GETANDREFRESH".split(",");
+choices = "OFF,REFRESH,GETANDREFRESH".split(",");
 required = false;
 
 ConnectionProperty oInitiateOauth;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oInitiateOauth = (ConnectionProperty) connProps.get(optionLabel);
-    oInitiateOauth.description = label;
-    oInitiateOauth.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oInitiateOauth = (ConnectionProperty) connProps.get(lowerName);
+    oInitiateOauth.description = description;
+    oInitiateOauth.name     = label;
     oInitiateOauth.required = required;
-    oInitiateOauth.choices  = myoptions.length == 1 ? null : myoptions;
+    oInitiateOauth.choices  = choices.length == 1 ? null : choices;
 } else {
-    oInitiateOauth = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oInitiateOauth = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oInitiateOauth);
 optionName = "OAuthClientId";
-mylabel = "OAuthClientId";
+label = "OAuthClientId";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the client ID (also known as the consumer key) assigned to your custom OAuth application. This ID is required to identify the application to the OAuth authorization server during authentication.";
-myoptions = "".split(",");
+description = "Specifies the client ID (also known as the consumer key) assigned to your custom OAuth application. This ID is required to identify the application to the OAuth authorization server during authentication.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oAuthClientId;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAuthClientId = (ConnectionProperty) connProps.get(optionLabel);
-    oAuthClientId.description = label;
-    oAuthClientId.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAuthClientId = (ConnectionProperty) connProps.get(lowerName);
+    oAuthClientId.description = description;
+    oAuthClientId.name     = label;
     oAuthClientId.required = required;
-    oAuthClientId.choices  = myoptions.length == 1 ? null : myoptions;
+    oAuthClientId.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAuthClientId = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAuthClientId = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAuthClientId);
 optionName = "OAuthClientSecret";
-mylabel = "OAuthClientSecret";
+label = "OAuthClientSecret";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the client secret assigned to your custom OAuth application. This confidential value is used to authenticate the application to the OAuth authorization server. (Custom OAuth applications only.).";
-myoptions = "".split(",");
+description = "Specifies the client secret assigned to your custom OAuth application. This confidential value is used to authenticate the application to the OAuth authorization server. (Custom OAuth applications only.).";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oAuthClientSecret;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAuthClientSecret = (ConnectionProperty) connProps.get(optionLabel);
-    oAuthClientSecret.description = label;
-    oAuthClientSecret.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAuthClientSecret = (ConnectionProperty) connProps.get(lowerName);
+    oAuthClientSecret.description = description;
+    oAuthClientSecret.name     = label;
     oAuthClientSecret.required = required;
-    oAuthClientSecret.choices  = myoptions.length == 1 ? null : myoptions;
+    oAuthClientSecret.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAuthClientSecret = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAuthClientSecret = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAuthClientSecret);
 optionName = "OAuthAccessToken";
-mylabel = "OAuthAccessToken";
+label = "OAuthAccessToken";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the OAuth access token used to authenticate requests to the data source. This token is issued by the authorization server after a successful OAuth exchange.";
-myoptions = "".split(",");
+description = "Specifies the OAuth access token used to authenticate requests to the data source. This token is issued by the authorization server after a successful OAuth exchange.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oAuthAccessToken;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAuthAccessToken = (ConnectionProperty) connProps.get(optionLabel);
-    oAuthAccessToken.description = label;
-    oAuthAccessToken.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAuthAccessToken = (ConnectionProperty) connProps.get(lowerName);
+    oAuthAccessToken.description = description;
+    oAuthAccessToken.name     = label;
     oAuthAccessToken.required = required;
-    oAuthAccessToken.choices  = myoptions.length == 1 ? null : myoptions;
+    oAuthAccessToken.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAuthAccessToken = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAuthAccessToken = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAuthAccessToken);
 optionName = "OAuthAccessTokenUrl";
-mylabel = "OAuthAccessTokenUrl";
+label = "OAuthAccessTokenUrl";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the URL of the OAuth token endpoint for Sage X3 Cloud.";
-myoptions = "".split(",");
+description = "Specifies the URL of the OAuth token endpoint for Sage X3 Cloud.";
+choices = "".split(",");
 required = true;
 
 ConnectionProperty oAuthAccessTokenUrl;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAuthAccessTokenUrl = (ConnectionProperty) connProps.get(optionLabel);
-    oAuthAccessTokenUrl.description = label;
-    oAuthAccessTokenUrl.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAuthAccessTokenUrl = (ConnectionProperty) connProps.get(lowerName);
+    oAuthAccessTokenUrl.description = description;
+    oAuthAccessTokenUrl.name     = label;
     oAuthAccessTokenUrl.required = required;
-    oAuthAccessTokenUrl.choices  = myoptions.length == 1 ? null : myoptions;
+    oAuthAccessTokenUrl.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAuthAccessTokenUrl = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAuthAccessTokenUrl = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAuthAccessTokenUrl);
 optionName = "Audience";
-mylabel = "Audience";
+label = "Audience";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the audience parameter for the OAuth token request.";
-myoptions = "".split(",");
+description = "Specifies the audience parameter for the OAuth token request.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oAudience;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAudience = (ConnectionProperty) connProps.get(optionLabel);
-    oAudience.description = label;
-    oAudience.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAudience = (ConnectionProperty) connProps.get(lowerName);
+    oAudience.description = description;
+    oAudience.name     = label;
     oAudience.required = required;
-    oAudience.choices  = myoptions.length == 1 ? null : myoptions;
+    oAudience.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAudience = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAudience = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAudience);
 optionName = "OAuthSettingsLocation";
-mylabel = "OAuthSettingsLocation";
+label = "OAuthSettingsLocation";
 // The %APPDATA% text is returned as a literal default; nothing in this method expands it.
 defaultValue = properties.getProperty(optionName.toLowerCase(), "%APPDATA%\\CData\\SageX3Cloud Data Provider\\OAuthSettings.txt").toString();
-label = "Specifies the location of the settings file where OAuth values are saved.";
-myoptions = "".split(",");
+description = "Specifies the location of the settings file where OAuth values are saved.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oOAuthSettingsLocation;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oOAuthSettingsLocation = (ConnectionProperty) connProps.get(optionLabel);
-    oOAuthSettingsLocation.description = label;
-    oOAuthSettingsLocation.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oOAuthSettingsLocation = (ConnectionProperty) connProps.get(lowerName);
+    oOAuthSettingsLocation.description = description;
+    oOAuthSettingsLocation.name     = label;
     oOAuthSettingsLocation.required = required;
-    oOAuthSettingsLocation.choices  = myoptions.length == 1 ? null : myoptions;
+    oOAuthSettingsLocation.choices  = choices.length == 1 ? null : choices;
 } else {
-    oOAuthSettingsLocation = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oOAuthSettingsLocation = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oOAuthSettingsLocation);
 optionName = "OAuthExpiresIn";
-mylabel = "OAuthExpiresIn";
+label = "OAuthExpiresIn";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the duration in seconds, of an OAuth Access Token's lifetime. The token can be reissued to keep access alive as long as the user keeps working.";
-myoptions = "".split(",");
+description = "Specifies the duration in seconds, of an OAuth Access Token's lifetime. The token can be reissued to keep access alive as long as the user keeps working.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oOAuthExpiresIn;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oOAuthExpiresIn = (ConnectionProperty) connProps.get(optionLabel);
-    oOAuthExpiresIn.description = label;
-    oOAuthExpiresIn.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oOAuthExpiresIn = (ConnectionProperty) connProps.get(lowerName);
+    oOAuthExpiresIn.description = description;
+    oOAuthExpiresIn.name     = label;
     oOAuthExpiresIn.required = required;
-    oOAuthExpiresIn.choices  = myoptions.length == 1 ? null : myoptions;
+    oOAuthExpiresIn.choices  = choices.length == 1 ? null : choices;
 } else {
-    oOAuthExpiresIn = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oOAuthExpiresIn = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oOAuthExpiresIn);
 optionName = "OAuthTokenTimestamp";
-mylabel = "OAuthTokenTimestamp";
+label = "OAuthTokenTimestamp";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Displays a Unix epoch timestamp in milliseconds that shows how long ago the current access token was created.";
-myoptions = "".split(",");
+description = "Displays a Unix epoch timestamp in milliseconds that shows how long ago the current access token was created.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oOAuthTokenTimestamp;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oOAuthTokenTimestamp = (ConnectionProperty) connProps.get(optionLabel);
-    oOAuthTokenTimestamp.description = label;
-    oOAuthTokenTimestamp.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oOAuthTokenTimestamp = (ConnectionProperty) connProps.get(lowerName);
+    oOAuthTokenTimestamp.description = description;
+    oOAuthTokenTimestamp.name     = label;
     oOAuthTokenTimestamp.required = required;
-    oOAuthTokenTimestamp.choices  = myoptions.length == 1 ? null : myoptions;
+    oOAuthTokenTimestamp.choices  = choices.length == 1 ? null : choices;
 } else {
-    oOAuthTokenTimestamp = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oOAuthTokenTimestamp = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oOAuthTokenTimestamp);
 optionName = "SSLServerCert";
-mylabel = "SSLServerCert";
+label = "SSLServerCert";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the certificate to be accepted from the server when connecting using TLS/SSL.";
-myoptions = "".split(",");
+description = "Specifies the certificate to be accepted from the server when connecting using TLS/SSL.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oSSLServerCert;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oSSLServerCert = (ConnectionProperty) connProps.get(optionLabel);
-    oSSLServerCert.description = label;
-    oSSLServerCert.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oSSLServerCert = (ConnectionProperty) connProps.get(lowerName);
+    oSSLServerCert.description = description;
+    oSSLServerCert.name     = label;
     oSSLServerCert.required = required;
-    oSSLServerCert.choices  = myoptions.length == 1 ? null : myoptions;
+    oSSLServerCert.choices  = choices.length == 1 ? null : choices;
 } else {
-    oSSLServerCert = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oSSLServerCert = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oSSLServerCert);
 optionName = "FirewallAutoDetect";
-mylabel = "FirewallAutoDetect";
+label = "FirewallAutoDetect";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Specifies whether the provider detects proxy settings from the environment, rather than using the firewall connection properties you specify manually.";
-myoptions = "".split(",");
+description = "Specifies whether the provider detects proxy settings from the environment, rather than using the firewall connection properties you specify manually.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oFirewallAutoDetect;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFirewallAutoDetect = (ConnectionProperty) connProps.get(optionLabel);
-    oFirewallAutoDetect.description = label;
-    oFirewallAutoDetect.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFirewallAutoDetect = (ConnectionProperty) connProps.get(lowerName);
+    oFirewallAutoDetect.description = description;
+    oFirewallAutoDetect.name     = label;
     oFirewallAutoDetect.required = required;
-    oFirewallAutoDetect.choices  = myoptions.length == 1 ? null : myoptions;
+    oFirewallAutoDetect.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFirewallAutoDetect = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFirewallAutoDetect = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFirewallAutoDetect);
 optionName = "FirewallType";
-mylabel = "FirewallType";
+label = "FirewallType";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "NONE").toString();
-label = "Specifies the protocol the provider uses to tunnel traffic through a proxy-based firewall.";
+description = "Specifies the protocol the provider uses to tunnel traffic through a proxy-based firewall.";
 // Four items, so the choices reach the caller as NONE, TUNNEL, SOCKS4 and SOCKS5.
-myoptions = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
+choices = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
 required = false;
 
 ConnectionProperty oFirewallType;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFirewallType = (ConnectionProperty) connProps.get(optionLabel);
-    oFirewallType.description = label;
-    oFirewallType.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFirewallType = (ConnectionProperty) connProps.get(lowerName);
+    oFirewallType.description = description;
+    oFirewallType.name     = label;
     oFirewallType.required = required;
-    oFirewallType.choices  = myoptions.length == 1 ? null : myoptions;
+    oFirewallType.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFirewallType = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFirewallType = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFirewallType);
 optionName = "FirewallServer";
-mylabel = "FirewallServer";
+label = "FirewallServer";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Identifies the IP address, DNS name, or host name of a proxy used to traverse a firewall and relay user queries to network resources.";
-myoptions = "".split(",");
+description = "Identifies the IP address, DNS name, or host name of a proxy used to traverse a firewall and relay user queries to network resources.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oFirewallServer;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFirewallServer = (ConnectionProperty) connProps.get(optionLabel);
-    oFirewallServer.description = label;
-    oFirewallServer.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFirewallServer = (ConnectionProperty) connProps.get(lowerName);
+    oFirewallServer.description = description;
+    oFirewallServer.name     = label;
     oFirewallServer.required = required;
-    oFirewallServer.choices  = myoptions.length == 1 ? null : myoptions;
+    oFirewallServer.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFirewallServer = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFirewallServer = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFirewallServer);
 optionName = "FirewallPort";
-mylabel = "FirewallPort";
+label = "FirewallPort";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "0").toString();
-label = "Specifies the TCP port to be used for a proxy-based firewall.";
-myoptions = "".split(",");
+description = "Specifies the TCP port to be used for a proxy-based firewall.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oFirewallPort;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFirewallPort = (ConnectionProperty) connProps.get(optionLabel);
-    oFirewallPort.description = label;
-    oFirewallPort.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFirewallPort = (ConnectionProperty) connProps.get(lowerName);
+    oFirewallPort.description = description;
+    oFirewallPort.name     = label;
     oFirewallPort.required = required;
-    oFirewallPort.choices  = myoptions.length == 1 ? null : myoptions;
+    oFirewallPort.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFirewallPort = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFirewallPort = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFirewallPort);
 optionName = "FirewallUser";
-mylabel = "FirewallUser";
+label = "FirewallUser";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Identifies the user ID of the account authenticating to a proxy-based firewall.";
-myoptions = "".split(",");
+description = "Identifies the user ID of the account authenticating to a proxy-based firewall.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oFirewallUser;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFirewallUser = (ConnectionProperty) connProps.get(optionLabel);
-    oFirewallUser.description = label;
-    oFirewallUser.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFirewallUser = (ConnectionProperty) connProps.get(lowerName);
+    oFirewallUser.description = description;
+    oFirewallUser.name     = label;
     oFirewallUser.required = required;
-    oFirewallUser.choices  = myoptions.length == 1 ? null : myoptions;
+    oFirewallUser.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFirewallUser = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFirewallUser = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFirewallUser);
 optionName = "FirewallPassword";
-mylabel = "FirewallPassword";
+label = "FirewallPassword";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the password of the user account authenticating to a proxy-based firewall.";
-myoptions = "".split(",");
+description = "Specifies the password of the user account authenticating to a proxy-based firewall.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oFirewallPassword;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oFirewallPassword = (ConnectionProperty) connProps.get(optionLabel);
-    oFirewallPassword.description = label;
-    oFirewallPassword.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oFirewallPassword = (ConnectionProperty) connProps.get(lowerName);
+    oFirewallPassword.description = description;
+    oFirewallPassword.name     = label;
     oFirewallPassword.required = required;
-    oFirewallPassword.choices  = myoptions.length == 1 ? null : myoptions;
+    oFirewallPassword.choices  = choices.length == 1 ? null : choices;
 } else {
-    oFirewallPassword = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oFirewallPassword = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oFirewallPassword);
 optionName = "ProxyAutoDetect";
-mylabel = "ProxyAutoDetect";
+label = "ProxyAutoDetect";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Specifies whether the provider checks your system proxy settings for existing proxy server configurations, rather than using a manually specified proxy server.";
-myoptions = "".split(",");
+description = "Specifies whether the provider checks your system proxy settings for existing proxy server configurations, rather than using a manually specified proxy server.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oProxyAutoDetect;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyAutoDetect = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyAutoDetect.description = label;
-    oProxyAutoDetect.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyAutoDetect = (ConnectionProperty) connProps.get(lowerName);
+    oProxyAutoDetect.description = description;
+    oProxyAutoDetect.name     = label;
     oProxyAutoDetect.required = required;
-    oProxyAutoDetect.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyAutoDetect.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyAutoDetect = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyAutoDetect = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyAutoDetect);
 optionName = "ProxyServer";
-mylabel = "ProxyServer";
+label = "ProxyServer";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Identifies the hostname or IP address of the proxy server through which you want to route HTTP traffic.";
-myoptions = "".split(",");
+description = "Identifies the hostname or IP address of the proxy server through which you want to route HTTP traffic.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oProxyServer;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyServer = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyServer.description = label;
-    oProxyServer.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyServer = (ConnectionProperty) connProps.get(lowerName);
+    oProxyServer.description = description;
+    oProxyServer.name     = label;
     oProxyServer.required = required;
-    oProxyServer.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyServer.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyServer = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyServer = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyServer);
 optionName = "ProxyPort";
-mylabel = "ProxyPort";
+label = "ProxyPort";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "80").toString();
-label = "Identifies the TCP port on your specified proxy server that has been reserved for routing HTTP traffic to and from the client.";
-myoptions = "".split(",");
+description = "Identifies the TCP port on your specified proxy server that has been reserved for routing HTTP traffic to and from the client.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oProxyPort;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyPort = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyPort.description = label;
-    oProxyPort.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyPort = (ConnectionProperty) connProps.get(lowerName);
+    oProxyPort.description = description;
+    oProxyPort.name     = label;
     oProxyPort.required = required;
-    oProxyPort.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyPort.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyPort = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyPort = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyPort);
 optionName = "ProxyAuthScheme";
-mylabel = "ProxyAuthScheme";
+label = "ProxyAuthScheme";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "BASIC").toString();
-label = "Specifies the authentication method the provider uses when authenticating to the proxy server specified in the ProxyServer connection property.";
+description = "Specifies the authentication method the provider uses when authenticating to the proxy server specified in the ProxyServer connection property.";
 // Five items, so the choices reach the caller as BASIC, DIGEST, NONE, NEGOTIATE and NTLM.
-myoptions = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM".split(",");
+choices = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM".split(",");
 required = false;
 
 ConnectionProperty oProxyAuthScheme;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyAuthScheme = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyAuthScheme.description = label;
-    oProxyAuthScheme.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyAuthScheme = (ConnectionProperty) connProps.get(lowerName);
+    oProxyAuthScheme.description = description;
+    oProxyAuthScheme.name     = label;
     oProxyAuthScheme.required = required;
-    oProxyAuthScheme.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyAuthScheme.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyAuthScheme = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyAuthScheme = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyAuthScheme);
 optionName = "ProxyUser";
-mylabel = "ProxyUser";
+label = "ProxyUser";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Provides the username of a user account registered with the proxy server specified in the ProxyServer connection property.";
-myoptions = "".split(",");
+description = "Provides the username of a user account registered with the proxy server specified in the ProxyServer connection property.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oProxyUser;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyUser = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyUser.description = label;
-    oProxyUser.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyUser = (ConnectionProperty) connProps.get(lowerName);
+    oProxyUser.description = description;
+    oProxyUser.name     = label;
     oProxyUser.required = required;
-    oProxyUser.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyUser.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyUser = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyUser = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyUser);
 optionName = "ProxyPassword";
-mylabel = "ProxyPassword";
+label = "ProxyPassword";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the password of the user specified in the ProxyUser connection property.";
-myoptions = "".split(",");
+description = "Specifies the password of the user specified in the ProxyUser connection property.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oProxyPassword;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyPassword = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyPassword.description = label;
-    oProxyPassword.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyPassword = (ConnectionProperty) connProps.get(lowerName);
+    oProxyPassword.description = description;
+    oProxyPassword.name     = label;
     oProxyPassword.required = required;
-    oProxyPassword.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyPassword.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyPassword = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyPassword = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyPassword);
 optionName = "ProxySSLType";
-mylabel = "ProxySSLType";
+label = "ProxySSLType";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "AUTO").toString();
-label = "Specifies the SSL type to use when connecting to the proxy server specified in the ProxyServer connection property.";
+description = "Specifies the SSL type to use when connecting to the proxy server specified in the ProxyServer connection property.";
 // Four items, so the choices reach the caller as AUTO, ALWAYS, NEVER and TUNNEL.
-myoptions = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
+choices = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
 required = false;
 
 ConnectionProperty oProxySSLType;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxySSLType = (ConnectionProperty) connProps.get(optionLabel);
-    oProxySSLType.description = label;
-    oProxySSLType.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxySSLType = (ConnectionProperty) connProps.get(lowerName);
+    oProxySSLType.description = description;
+    oProxySSLType.name     = label;
     oProxySSLType.required = required;
-    oProxySSLType.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxySSLType.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxySSLType = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxySSLType = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxySSLType);
 optionName = "ProxyExceptions";
-mylabel = "ProxyExceptions";
+label = "ProxyExceptions";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies a semicolon-separated list of destination hostnames or IPs that are exempt from connecting through the proxy server set in the ProxyServer connection property.";
-myoptions = "".split(",");
+description = "Specifies a semicolon-separated list of destination hostnames or IPs that are exempt from connecting through the proxy server set in the ProxyServer connection property.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oProxyExceptions;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oProxyExceptions = (ConnectionProperty) connProps.get(optionLabel);
-    oProxyExceptions.description = label;
-    oProxyExceptions.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oProxyExceptions = (ConnectionProperty) connProps.get(lowerName);
+    oProxyExceptions.description = description;
+    oProxyExceptions.name     = label;
     oProxyExceptions.required = required;
-    oProxyExceptions.choices  = myoptions.length == 1 ? null : myoptions;
+    oProxyExceptions.choices  = choices.length == 1 ? null : choices;
 } else {
-    oProxyExceptions = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oProxyExceptions = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oProxyExceptions);
 // The display name "Logfile" lowercases to "logfile", the key accepted by connect().
 optionName = "Logfile";
-mylabel = "Logfile";
+label = "Logfile";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the file path to the log file where the provider records its activities, such as authentication, query execution, and connection details.";
-myoptions = "".split(",");
+description = "Specifies the file path to the log file where the provider records its activities, such as authentication, query execution, and connection details.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oLogFile;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oLogFile = (ConnectionProperty) connProps.get(optionLabel);
-    oLogFile.description = label;
-    oLogFile.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oLogFile = (ConnectionProperty) connProps.get(lowerName);
+    oLogFile.description = description;
+    oLogFile.name     = label;
     oLogFile.required = required;
-    oLogFile.choices  = myoptions.length == 1 ? null : myoptions;
+    oLogFile.choices  = choices.length == 1 ? null : choices;
 } else {
-    oLogFile = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oLogFile = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oLogFile);
 optionName = "Verbosity";
-mylabel = "Verbosity";
+label = "Verbosity";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "1").toString();
-label = "Specifies the verbosity level of the log file, which controls the amount of detail logged. Supported values range from 1 to 5.";
-myoptions = "".split(",");
+description = "Specifies the verbosity level of the log file, which controls the amount of detail logged. Supported values range from 1 to 5.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oVerbosity;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oVerbosity = (ConnectionProperty) connProps.get(optionLabel);
-    oVerbosity.description = label;
-    oVerbosity.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oVerbosity = (ConnectionProperty) connProps.get(lowerName);
+    oVerbosity.description = description;
+    oVerbosity.name     = label;
     oVerbosity.required = required;
-    oVerbosity.choices  = myoptions.length == 1 ? null : myoptions;
+    oVerbosity.choices  = choices.length == 1 ? null : choices;
 } else {
-    oVerbosity = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oVerbosity = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oVerbosity);
 optionName = "LogModules";
-mylabel = "LogModules";
+label = "LogModules";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the core modules to include in the log file. Use a semicolon-separated list of module names. By default, all modules are logged.";
-myoptions = "".split(",");
+description = "Specifies the core modules to include in the log file. Use a semicolon-separated list of module names. By default, all modules are logged.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oLogModules;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oLogModules = (ConnectionProperty) connProps.get(optionLabel);
-    oLogModules.description = label;
-    oLogModules.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oLogModules = (ConnectionProperty) connProps.get(lowerName);
+    oLogModules.description = description;
+    oLogModules.name     = label;
     oLogModules.required = required;
-    oLogModules.choices  = myoptions.length == 1 ? null : myoptions;
+    oLogModules.choices  = choices.length == 1 ? null : choices;
 } else {
-    oLogModules = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oLogModules = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oLogModules);
 optionName = "MaxLogFileSize";
-mylabel = "MaxLogFileSize";
+label = "MaxLogFileSize";
 // The default is the string "100MB", a size written with a unit, not a plain byte count.
 defaultValue = properties.getProperty(optionName.toLowerCase(), "100MB").toString();
-label = "Specifies the maximum size of a single log file in bytes. For example, '10 MB'. When the file reaches the limit, the provider creates a new log file with the date and time appended to the name.";
-myoptions = "".split(",");
+description = "Specifies the maximum size of a single log file in bytes. For example, '10 MB'. When the file reaches the limit, the provider creates a new log file with the date and time appended to the name.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oMaxLogFileSize;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oMaxLogFileSize = (ConnectionProperty) connProps.get(optionLabel);
-    oMaxLogFileSize.description = label;
-    oMaxLogFileSize.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oMaxLogFileSize = (ConnectionProperty) connProps.get(lowerName);
+    oMaxLogFileSize.description = description;
+    oMaxLogFileSize.name     = label;
     oMaxLogFileSize.required = required;
-    oMaxLogFileSize.choices  = myoptions.length == 1 ? null : myoptions;
+    oMaxLogFileSize.choices  = choices.length == 1 ? null : choices;
 } else {
-    oMaxLogFileSize = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oMaxLogFileSize = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oMaxLogFileSize);
 optionName = "MaxLogFileCount";
-mylabel = "MaxLogFileCount";
+label = "MaxLogFileCount";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "-1").toString();
-label = "Specifies the maximum number of log files the provider retains. When the limit is reached, the oldest log file is deleted to make space for a new one.";
-myoptions = "".split(",");
+description = "Specifies the maximum number of log files the provider retains. When the limit is reached, the oldest log file is deleted to make space for a new one.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oMaxLogFileCount;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oMaxLogFileCount = (ConnectionProperty) connProps.get(optionLabel);
-    oMaxLogFileCount.description = label;
-    oMaxLogFileCount.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oMaxLogFileCount = (ConnectionProperty) connProps.get(lowerName);
+    oMaxLogFileCount.description = description;
+    oMaxLogFileCount.name     = label;
     oMaxLogFileCount.required = required;
-    oMaxLogFileCount.choices  = myoptions.length == 1 ? null : myoptions;
+    oMaxLogFileCount.choices  = choices.length == 1 ? null : choices;
 } else {
-    oMaxLogFileCount = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oMaxLogFileCount = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oMaxLogFileCount);
 optionName = "Location";
-mylabel = "Location";
+label = "Location";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "%APPDATA%\\CData\\SageX3Cloud Data Provider\\Schema").toString();
-label = "Specifies the location of a directory containing schema files that define tables, views, and stored procedures. Depending on your service's requirements, this may be expressed as either an absolute path or a relative path.";
-myoptions = "".split(",");
+description = "Specifies the location of a directory containing schema files that define tables, views, and stored procedures. Depending on your service's requirements, this may be expressed as either an absolute path or a relative path.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oLocation;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oLocation = (ConnectionProperty) connProps.get(optionLabel);
-    oLocation.description = label;
-    oLocation.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oLocation = (ConnectionProperty) connProps.get(lowerName);
+    oLocation.description = description;
+    oLocation.name     = label;
     oLocation.required = required;
-    oLocation.choices  = myoptions.length == 1 ? null : myoptions;
+    oLocation.choices  = choices.length == 1 ? null : choices;
 } else {
-    oLocation = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oLocation = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oLocation);
 optionName = "BrowsableSchemas";
-mylabel = "BrowsableSchemas";
+label = "BrowsableSchemas";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Optional setting that restricts the schemas reported to a subset of all available schemas. For example, BrowsableSchemas=SchemaA,SchemaB,SchemaC .";
-myoptions = "".split(",");
+description = "Optional setting that restricts the schemas reported to a subset of all available schemas. For example, BrowsableSchemas=SchemaA,SchemaB,SchemaC .";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oBrowsableSchemas;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oBrowsableSchemas = (ConnectionProperty) connProps.get(optionLabel);
-    oBrowsableSchemas.description = label;
-    oBrowsableSchemas.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oBrowsableSchemas = (ConnectionProperty) connProps.get(lowerName);
+    oBrowsableSchemas.description = description;
+    oBrowsableSchemas.name     = label;
     oBrowsableSchemas.required = required;
-    oBrowsableSchemas.choices  = myoptions.length == 1 ? null : myoptions;
+    oBrowsableSchemas.choices  = choices.length == 1 ? null : choices;
 } else {
-    oBrowsableSchemas = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oBrowsableSchemas = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oBrowsableSchemas);
 optionName = "Tables";
-mylabel = "Tables";
+label = "Tables";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the list of tables you want reported in the metadata, instead of retrieving all the available tables from the data source. For example, Tables=TableA,TableB,TableC.";
-myoptions = "".split(",");
+description = "Specifies the list of tables you want reported in the metadata, instead of retrieving all the available tables from the data source. For example, Tables=TableA,TableB,TableC.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oTables;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oTables = (ConnectionProperty) connProps.get(optionLabel);
-    oTables.description = label;
-    oTables.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oTables = (ConnectionProperty) connProps.get(lowerName);
+    oTables.description = description;
+    oTables.name     = label;
     oTables.required = required;
-    oTables.choices  = myoptions.length == 1 ? null : myoptions;
+    oTables.choices  = choices.length == 1 ? null : choices;
 } else {
-    oTables = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oTables = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oTables);
 optionName = "Views";
-mylabel = "Views";
+label = "Views";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the list of views you want reported in the metadata, instead of retrieving all the available views from the data source. For example, Views=ViewA,ViewB,ViewC.";
-myoptions = "".split(",");
+description = "Specifies the list of views you want reported in the metadata, instead of retrieving all the available views from the data source. For example, Views=ViewA,ViewB,ViewC.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oViews;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oViews = (ConnectionProperty) connProps.get(optionLabel);
-    oViews.description = label;
-    oViews.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oViews = (ConnectionProperty) connProps.get(lowerName);
+    oViews.description = description;
+    oViews.name     = label;
     oViews.required = required;
-    oViews.choices  = myoptions.length == 1 ? null : myoptions;
+    oViews.choices  = choices.length == 1 ? null : choices;
 } else {
-    oViews = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oViews = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oViews);
 optionName = "AutoCache";
-mylabel = "AutoCache";
+label = "AutoCache";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Specifies whether the content of tables targeted by SELECT queries is automatically cached to the specified cache database.";
-myoptions = "".split(",");
+description = "Specifies whether the content of tables targeted by SELECT queries is automatically cached to the specified cache database.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oAutocache;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oAutocache = (ConnectionProperty) connProps.get(optionLabel);
-    oAutocache.description = label;
-    oAutocache.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oAutocache = (ConnectionProperty) connProps.get(lowerName);
+    oAutocache.description = description;
+    oAutocache.name     = label;
     oAutocache.required = required;
-    oAutocache.choices  = myoptions.length == 1 ? null : myoptions;
+    oAutocache.choices  = choices.length == 1 ? null : choices;
 } else {
-    oAutocache = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oAutocache = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oAutocache);
 optionName = "CacheDriver";
-mylabel = "CacheDriver";
+label = "CacheDriver";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "The driver class of a JDBC driver. The specified driver is used to connect to the target database for all caching operations.";
-myoptions = "".split(",");
+description = "The driver class of a JDBC driver. The specified driver is used to connect to the target database for all caching operations.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oCachedriver;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oCachedriver = (ConnectionProperty) connProps.get(optionLabel);
-    oCachedriver.description = label;
-    oCachedriver.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oCachedriver = (ConnectionProperty) connProps.get(lowerName);
+    oCachedriver.description = description;
+    oCachedriver.name     = label;
     oCachedriver.required = required;
-    oCachedriver.choices  = myoptions.length == 1 ? null : myoptions;
+    oCachedriver.choices  = choices.length == 1 ? null : choices;
 } else {
-    oCachedriver = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oCachedriver = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oCachedriver);
 optionName = "CacheConnection";
-mylabel = "CacheConnection";
+label = "CacheConnection";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the connection string for the specified cache database.";
-myoptions = "".split(",");
+description = "Specifies the connection string for the specified cache database.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oCacheconnection;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oCacheconnection = (ConnectionProperty) connProps.get(optionLabel);
-    oCacheconnection.description = label;
-    oCacheconnection.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oCacheconnection = (ConnectionProperty) connProps.get(lowerName);
+    oCacheconnection.description = description;
+    oCacheconnection.name     = label;
     oCacheconnection.required = required;
-    oCacheconnection.choices  = myoptions.length == 1 ? null : myoptions;
+    oCacheconnection.choices  = choices.length == 1 ? null : choices;
 } else {
-    oCacheconnection = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oCacheconnection = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oCacheconnection);
 optionName = "CacheLocation";
-mylabel = "CacheLocation";
+label = "CacheLocation";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "%APPDATA%\\CData\\SageX3Cloud Data Provider").toString();
-label = "Specifies the path to the cache when caching to a file.";
-myoptions = "".split(",");
+description = "Specifies the path to the cache when caching to a file.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oCachelocation;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oCachelocation = (ConnectionProperty) connProps.get(optionLabel);
-    oCachelocation.description = label;
-    oCachelocation.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oCachelocation = (ConnectionProperty) connProps.get(lowerName);
+    oCachelocation.description = description;
+    oCachelocation.name     = label;
     oCachelocation.required = required;
-    oCachelocation.choices  = myoptions.length == 1 ? null : myoptions;
+    oCachelocation.choices  = choices.length == 1 ? null : choices;
 } else {
-    oCachelocation = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oCachelocation = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oCachelocation);
 optionName = "CacheTolerance";
-mylabel = "CacheTolerance";
+label = "CacheTolerance";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "600").toString();
-label = "Notes the tolerance, in seconds, for stale data in the specified cache database. Requires AutoCache to be set to True.";
-myoptions = "".split(",");
+description = "Notes the tolerance, in seconds, for stale data in the specified cache database. Requires AutoCache to be set to True.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oCachetolerance;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oCachetolerance = (ConnectionProperty) connProps.get(optionLabel);
-    oCachetolerance.description = label;
-    oCachetolerance.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oCachetolerance = (ConnectionProperty) connProps.get(lowerName);
+    oCachetolerance.description = description;
+    oCachetolerance.name     = label;
     oCachetolerance.required = required;
-    oCachetolerance.choices  = myoptions.length == 1 ? null : myoptions;
+    oCachetolerance.choices  = choices.length == 1 ? null : choices;
 } else {
-    oCachetolerance = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oCachetolerance = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oCachetolerance);
 optionName = "Offline";
-mylabel = "Offline";
+label = "Offline";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Gets the data from the specified cache database instead of live Sage X3 Cloud data.";
-myoptions = "".split(",");
+description = "Gets the data from the specified cache database instead of live Sage X3 Cloud data.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oOffline;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oOffline = (ConnectionProperty) connProps.get(optionLabel);
-    oOffline.description = label;
-    oOffline.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oOffline = (ConnectionProperty) connProps.get(lowerName);
+    oOffline.description = description;
+    oOffline.name     = label;
     oOffline.required = required;
-    oOffline.choices  = myoptions.length == 1 ? null : myoptions;
+    oOffline.choices  = choices.length == 1 ? null : choices;
 } else {
-    oOffline = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oOffline = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oOffline);
 optionName = "CacheMetadata";
-mylabel = "CacheMetadata";
+label = "CacheMetadata";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Determines whether the provider caches table metadata to a file-based cache database.";
-myoptions = "".split(",");
+description = "Determines whether the provider caches table metadata to a file-based cache database.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oCachemetadata;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oCachemetadata = (ConnectionProperty) connProps.get(optionLabel);
-    oCachemetadata.description = label;
-    oCachemetadata.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oCachemetadata = (ConnectionProperty) connProps.get(lowerName);
+    oCachemetadata.description = description;
+    oCachemetadata.name     = label;
     oCachemetadata.required = required;
-    oCachemetadata.choices  = myoptions.length == 1 ? null : myoptions;
+    oCachemetadata.choices  = choices.length == 1 ? null : choices;
 } else {
-    oCachemetadata = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oCachemetadata = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oCachemetadata);
 optionName = "BatchSize";
-mylabel = "BatchSize";
+label = "BatchSize";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "0").toString();
-label = "Specifies the maximum number of rows included in each batch submitted during batch operations.";
-myoptions = "".split(",");
+description = "Specifies the maximum number of rows included in each batch submitted during batch operations.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oBatchSize;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oBatchSize = (ConnectionProperty) connProps.get(optionLabel);
-    oBatchSize.description = label;
-    oBatchSize.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oBatchSize = (ConnectionProperty) connProps.get(lowerName);
+    oBatchSize.description = description;
+    oBatchSize.name     = label;
     oBatchSize.required = required;
-    oBatchSize.choices  = myoptions.length == 1 ? null : myoptions;
+    oBatchSize.choices  = choices.length == 1 ? null : choices;
 } else {
-    oBatchSize = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oBatchSize = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oBatchSize);
 optionName = "ConnectionLifeTime";
-mylabel = "ConnectionLifeTime";
+label = "ConnectionLifeTime";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "0").toString();
-label = "Specifies the maximum lifetime of a connection in seconds. When the specified time elapses, the provider closes the connection.";
-myoptions = "".split(",");
+description = "Specifies the maximum lifetime of a connection in seconds. When the specified time elapses, the provider closes the connection.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oConnectionLifeTime;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oConnectionLifeTime = (ConnectionProperty) connProps.get(optionLabel);
-    oConnectionLifeTime.description = label;
-    oConnectionLifeTime.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oConnectionLifeTime = (ConnectionProperty) connProps.get(lowerName);
+    oConnectionLifeTime.description = description;
+    oConnectionLifeTime.name     = label;
     oConnectionLifeTime.required = required;
-    oConnectionLifeTime.choices  = myoptions.length == 1 ? null : myoptions;
+    oConnectionLifeTime.choices  = choices.length == 1 ? null : choices;
 } else {
-    oConnectionLifeTime = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oConnectionLifeTime = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oConnectionLifeTime);
 optionName = "ConnectOnOpen";
-mylabel = "ConnectOnOpen";
+label = "ConnectOnOpen";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Specifies whether the provider establishes a connection to Sage X3 Cloud immediately upon opening the connection. Set ConnectOnOpen to True if immediate connectivity verification is necessary.";
-myoptions = "".split(",");
+description = "Specifies whether the provider establishes a connection to Sage X3 Cloud immediately upon opening the connection. Set ConnectOnOpen to True if immediate connectivity verification is necessary.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oConnectonopen;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oConnectonopen = (ConnectionProperty) connProps.get(optionLabel);
-    oConnectonopen.description = label;
-    oConnectonopen.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oConnectonopen = (ConnectionProperty) connProps.get(lowerName);
+    oConnectonopen.description = description;
+    oConnectonopen.name     = label;
     oConnectonopen.required = required;
-    oConnectonopen.choices  = myoptions.length == 1 ? null : myoptions;
+    oConnectonopen.choices  = choices.length == 1 ? null : choices;
 } else {
-    oConnectonopen = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oConnectonopen = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oConnectonopen);
 optionName = "MaxRows";
-mylabel = "MaxRows";
+label = "MaxRows";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "-1").toString();
-label = "Specifies the maximum number of rows returned for queries that do not include either aggregation or GROUP BY.";
-myoptions = "".split(",");
+description = "Specifies the maximum number of rows returned for queries that do not include either aggregation or GROUP BY.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oMaxRows;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oMaxRows = (ConnectionProperty) connProps.get(optionLabel);
-    oMaxRows.description = label;
-    oMaxRows.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oMaxRows = (ConnectionProperty) connProps.get(lowerName);
+    oMaxRows.description = description;
+    oMaxRows.name     = label;
     oMaxRows.required = required;
-    oMaxRows.choices  = myoptions.length == 1 ? null : myoptions;
+    oMaxRows.choices  = choices.length == 1 ? null : choices;
 } else {
-    oMaxRows = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oMaxRows = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oMaxRows);
 optionName = "Other";
-mylabel = "Other";
+label = "Other";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies advanced connection properties for specialized scenarios. Use this property only under the guidance of our Support team to address specific issues.";
-myoptions = "".split(",");
+description = "Specifies advanced connection properties for specialized scenarios. Use this property only under the guidance of our Support team to address specific issues.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oOther;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oOther = (ConnectionProperty) connProps.get(optionLabel);
-    oOther.description = label;
-    oOther.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oOther = (ConnectionProperty) connProps.get(lowerName);
+    oOther.description = description;
+    oOther.name     = label;
     oOther.required = required;
-    oOther.choices  = myoptions.length == 1 ? null : myoptions;
+    oOther.choices  = choices.length == 1 ? null : choices;
 } else {
-    oOther = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oOther = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oOther);
 // The display name "Pagesize" lowercases to "pagesize", the same key accepted by connect().
 optionName = "Pagesize";
-mylabel = "Pagesize";
+label = "Pagesize";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "1000").toString();
-label = "Specifies the maximum number of records per page the provider returns when requesting data from Sage X3 Cloud.";
-myoptions = "".split(",");
+description = "Specifies the maximum number of records per page the provider returns when requesting data from Sage X3 Cloud.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oPagesize;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oPagesize = (ConnectionProperty) connProps.get(optionLabel);
-    oPagesize.description = label;
-    oPagesize.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oPagesize = (ConnectionProperty) connProps.get(lowerName);
+    oPagesize.description = description;
+    oPagesize.name     = label;
     oPagesize.required = required;
-    oPagesize.choices  = myoptions.length == 1 ? null : myoptions;
+    oPagesize.choices  = choices.length == 1 ? null : choices;
 } else {
-    oPagesize = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oPagesize = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oPagesize);
 optionName = "PoolIdleTimeout";
-mylabel = "PoolIdleTimeout";
+label = "PoolIdleTimeout";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "60").toString();
-label = "Specifies the maximum idle time, in seconds, that a connection can remain in the pool before being closed.  Requires UseConnectionPooling=True.";
-myoptions = "".split(",");
+description = "Specifies the maximum idle time, in seconds, that a connection can remain in the pool before being closed.  Requires UseConnectionPooling=True.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oPoolIdleTimeout;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oPoolIdleTimeout = (ConnectionProperty) connProps.get(optionLabel);
-    oPoolIdleTimeout.description = label;
-    oPoolIdleTimeout.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oPoolIdleTimeout = (ConnectionProperty) connProps.get(lowerName);
+    oPoolIdleTimeout.description = description;
+    oPoolIdleTimeout.name     = label;
     oPoolIdleTimeout.required = required;
-    oPoolIdleTimeout.choices  = myoptions.length == 1 ? null : myoptions;
+    oPoolIdleTimeout.choices  = choices.length == 1 ? null : choices;
 } else {
-    oPoolIdleTimeout = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oPoolIdleTimeout = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oPoolIdleTimeout);
 optionName = "PoolMaxSize";
-mylabel = "PoolMaxSize";
+label = "PoolMaxSize";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "100").toString();
-label = "Specifies the maximum number of connections allowed in the connection pool.";
-myoptions = "".split(",");
+description = "Specifies the maximum number of connections allowed in the connection pool.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oPoolMaxSize;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oPoolMaxSize = (ConnectionProperty) connProps.get(optionLabel);
-    oPoolMaxSize.description = label;
-    oPoolMaxSize.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oPoolMaxSize = (ConnectionProperty) connProps.get(lowerName);
+    oPoolMaxSize.description = description;
+    oPoolMaxSize.name     = label;
     oPoolMaxSize.required = required;
-    oPoolMaxSize.choices  = myoptions.length == 1 ? null : myoptions;
+    oPoolMaxSize.choices  = choices.length == 1 ? null : choices;
 } else {
-    oPoolMaxSize = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oPoolMaxSize = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oPoolMaxSize);
 optionName = "PoolMinSize";
-mylabel = "PoolMinSize";
+label = "PoolMinSize";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "1").toString();
-label = "Specifies the minimum number of connections to be maintained in the connection pool at all times.";
-myoptions = "".split(",");
+description = "Specifies the minimum number of connections to be maintained in the connection pool at all times.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oPoolMinSize;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oPoolMinSize = (ConnectionProperty) connProps.get(optionLabel);
-    oPoolMinSize.description = label;
-    oPoolMinSize.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oPoolMinSize = (ConnectionProperty) connProps.get(lowerName);
+    oPoolMinSize.description = description;
+    oPoolMinSize.name     = label;
     oPoolMinSize.required = required;
-    oPoolMinSize.choices  = myoptions.length == 1 ? null : myoptions;
+    oPoolMinSize.choices  = choices.length == 1 ? null : choices;
 } else {
-    oPoolMinSize = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oPoolMinSize = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oPoolMinSize);
 optionName = "PoolWaitTime";
-mylabel = "PoolWaitTime";
+label = "PoolWaitTime";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "60").toString();
-label = "Specifies the maximum number of seconds a connection request waits for an available connection in the pool. If the wait exceeds this time, an error is returned.";
-myoptions = "".split(",");
+description = "Specifies the maximum number of seconds a connection request waits for an available connection in the pool. If the wait exceeds this time, an error is returned.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oPoolWaitTime;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oPoolWaitTime = (ConnectionProperty) connProps.get(optionLabel);
-    oPoolWaitTime.description = label;
-    oPoolWaitTime.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oPoolWaitTime = (ConnectionProperty) connProps.get(lowerName);
+    oPoolWaitTime.description = description;
+    oPoolWaitTime.name     = label;
     oPoolWaitTime.required = required;
-    oPoolWaitTime.choices  = myoptions.length == 1 ? null : myoptions;
+    oPoolWaitTime.choices  = choices.length == 1 ? null : choices;
 } else {
-    oPoolWaitTime = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oPoolWaitTime = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oPoolWaitTime);
 // Lowercases to "readonly". This default is "false" in lowercase, unlike the "False" of the other
 // switches.
 optionName = "Readonly";
-mylabel = "Readonly";
+label = "Readonly";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "false").toString();
-label = "Toggles read-only access to Sage X3 Cloud from the provider.";
-myoptions = "".split(",");
+description = "Toggles read-only access to Sage X3 Cloud from the provider.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oReadOnly;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oReadOnly = (ConnectionProperty) connProps.get(optionLabel);
-    oReadOnly.description = label;
-    oReadOnly.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oReadOnly = (ConnectionProperty) connProps.get(lowerName);
+    oReadOnly.description = description;
+    oReadOnly.name     = label;
     oReadOnly.required = required;
-    oReadOnly.choices  = myoptions.length == 1 ? null : myoptions;
+    oReadOnly.choices  = choices.length == 1 ? null : choices;
 } else {
-    oReadOnly = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oReadOnly = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oReadOnly);
 optionName = "RTK";
-mylabel = "RTK";
+label = "RTK";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies the runtime key for licensing the provider. If unset or invalid, the provider defaults to the standard licensing method. This property is only required in environments where the standard licensing method is unsupported or requires a runtime key.";
-myoptions = "".split(",");
+description = "Specifies the runtime key for licensing the provider. If unset or invalid, the provider defaults to the standard licensing method. This property is only required in environments where the standard licensing method is unsupported or requires a runtime key.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oRtk;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oRtk = (ConnectionProperty) connProps.get(optionLabel);
-    oRtk.description = label;
-    oRtk.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oRtk = (ConnectionProperty) connProps.get(lowerName);
+    oRtk.description = description;
+    oRtk.name     = label;
     oRtk.required = required;
-    oRtk.choices  = myoptions.length == 1 ? null : myoptions;
+    oRtk.choices  = choices.length == 1 ? null : choices;
 } else {
-    oRtk = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oRtk = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oRtk);
 optionName = "Timeout";
-mylabel = "Timeout";
+label = "Timeout";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "60").toString();
-label = "Specifies the maximum time, in seconds, that the provider waits for a server response before throwing a timeout error.";
-myoptions = "".split(",");
+description = "Specifies the maximum time, in seconds, that the provider waits for a server response before throwing a timeout error.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oTimeout;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oTimeout = (ConnectionProperty) connProps.get(optionLabel);
-    oTimeout.description = label;
-    oTimeout.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oTimeout = (ConnectionProperty) connProps.get(lowerName);
+    oTimeout.description = description;
+    oTimeout.name     = label;
     oTimeout.required = required;
-    oTimeout.choices  = myoptions.length == 1 ? null : myoptions;
+    oTimeout.choices  = choices.length == 1 ? null : choices;
 } else {
-    oTimeout = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oTimeout = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oTimeout);
 optionName = "UseConnectionPooling";
-mylabel = "UseConnectionPooling";
+label = "UseConnectionPooling";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "False").toString();
-label = "Enables the connection pooling feature, which allows the provider to reuse existing connections instead of creating new ones for each request.";
-myoptions = "".split(",");
+description = "Enables the connection pooling feature, which allows the provider to reuse existing connections instead of creating new ones for each request.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oUseConnectionPooling;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oUseConnectionPooling = (ConnectionProperty) connProps.get(optionLabel);
-    oUseConnectionPooling.description = label;
-    oUseConnectionPooling.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oUseConnectionPooling = (ConnectionProperty) connProps.get(lowerName);
+    oUseConnectionPooling.description = description;
+    oUseConnectionPooling.name     = label;
     oUseConnectionPooling.required = required;
-    oUseConnectionPooling.choices  = myoptions.length == 1 ? null : myoptions;
+    oUseConnectionPooling.choices  = choices.length == 1 ? null : choices;
 } else {
-    oUseConnectionPooling = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oUseConnectionPooling = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oUseConnectionPooling);
 optionName = "UserDefinedViews";
-mylabel = "UserDefinedViews";
+label = "UserDefinedViews";
 defaultValue = properties.getProperty(optionName.toLowerCase(), "").toString();
-label = "Specifies a filepath to a JSON configuration file that defines custom views. The provider automatically detects and uses the views specified in this file.";
-myoptions = "".split(",");
+description = "Specifies a filepath to a JSON configuration file that defines custom views. The provider automatically detects and uses the views specified in this file.";
+choices = "".split(",");
 required = false;
 
 ConnectionProperty oUserDefinedViews;
-optionLabel = optionName.toLowerCase();
-if (connProps.containsKey(optionLabel)) {
-    oUserDefinedViews = (ConnectionProperty) connProps.get(optionLabel);
-    oUserDefinedViews.description = label;
-    oUserDefinedViews.name     = mylabel;
+lowerName = optionName.toLowerCase();
+if (connProps.containsKey(lowerName)) {
+    oUserDefinedViews = (ConnectionProperty) connProps.get(lowerName);
+    oUserDefinedViews.description = description;
+    oUserDefinedViews.name     = label;
     oUserDefinedViews.required = required;
-    oUserDefinedViews.choices  = myoptions.length == 1 ? null : myoptions;
+    oUserDefinedViews.choices  = choices.length == 1 ? null : choices;
 } else {
-    oUserDefinedViews = new ConnectionProperty(mylabel, defaultValue, required, label, myoptions.length == 1 ? null : myoptions);
+    oUserDefinedViews = new ConnectionProperty(label, defaultValue, required, description, choices.length == 1 ? null : choices);
 }
 propInfos.add(oUserDefinedViews);
         // Every entry is turned into a DriverPropertyInfo. Names equal to "user" or "password", in
